@@ -1,0 +1,301 @@
+package com.tortator.software.en30000wordwithpicture.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.TopicActivity
+import com.tortator.software.en30000wordwithpicture.customfun.CustomProgressDialogBottom
+import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
+import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
+import com.tortator.software.en30000wordwithpicture.download.DownloadSupportFiles
+import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
+import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
+import com.tortator.software.en30000wordwithpicture.download.MyDownloadManager
+import com.tortator.software.en30000wordwithpicture.translate.Translator
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.DocumentDirectory
+import unnamed.DocumentDirectoryType
+import unnamed.FirebaseConfigPreferences
+
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var remoteConfig: FirebaseRemoteConfig
+
+    /**
+     * Used both in the storage path and in the check in onStart, so a change here affects both.
+     */
+    private var PACKAGE_NAME = "com.tortator.software.en30000wordwithpicture"
+
+
+    private val progressDialog = CustomProgressDialogBottom()
+
+    private val topic_data = "topic_data"
+
+
+
+    /**
+     * This key is declared but not read in the code shown here.
+     */
+    private val isFirebaseRemoteConfigAlreadyLaunchedOnce = "isFirebaseRemoteConfigAlreadyLaunchedOnce"
+    private val isContentLocked = "isContentLocked"
+    private val isTopicContentLocked = "isTopicContentLocked"
+    private val isAdOnLockScreen = "isAdOnLockScreen"
+    private val adLimitsPerPage = "adLimitsPerPage"
+    private val adTimerShowAd = "adTimerShowAd"
+    private val indexPathRowTopicContentLocked = "indexPathRowTopicContentLocked"
+    private val indexPathRowGeneralContentLocked = "indexPathRowGeneralContentLocked"
+    private val isRandomTopic = "isRandomTopic"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        try {
+            // A missing action bar makes the !! throw, and that exception is caught here so the
+            // screen still opens.
+            this.supportActionBar!!.hide()
+        } catch (e: NullPointerException) {
+        }
+
+        setContentView(R.layout.activity_main)
+
+        // show progess dialog
+        var translator = Translator.getTranslator(FileNameTranslator.LoadingData.fileName)
+        if (translator != null){
+            progressDialog.show(this, translator)
+        }
+        else {
+            progressDialog.show(this,"Loading Data...")
+        }
+
+        val imageview: ImageView? = findViewById(R.id.imageView)
+        // findViewById returns null when the layout has no imageView, and the !! then crashes
+        // onCreate.
+        imageview!!.setBackgroundResource(R.drawable.icon_oxford)
+
+        // The directories are created before onStart starts any downloads, so the downloaded files
+        // have a place to go.
+        setupDatabaseDirectory()
+
+        translator = Translator.getTranslator(FileNameTranslator.WithContentFrom.fileName)
+        val translator1 = Translator.getTranslator(FileNameTranslator.YouWillLearnCorrectWordUsage.fileName)
+
+        // When there is no translation, the text from the layout is left as it is.
+        if (translator != null) {
+            val idContentFrom = findViewById<TextView>(R.id.idContentFrom)
+
+            idContentFrom.text = translator
+        }
+        if (translator1 != null) {
+            val idDetail = findViewById<TextView>(R.id.idDetail)
+            idDetail.text = translator1
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        setupAppremoteConfiguration()
+
+        // wait a moment before loading or downloading the database
+        GlobalScope.launch {
+            delay(500)
+
+            // PACKAGE_NAME starts out equal to this literal, so the database only loads while the
+            // field keeps its initial value.
+            if ("com.tortator.software.en30000wordwithpicture" == PACKAGE_NAME) {
+                setupDatabase()
+            }
+        }
+        Log.d("16842961", "In the onStart() event")
+
+
+
+    }
+    override fun onRestart() {
+        super.onRestart()
+        Log.d("16842961", "In the onRestart() event")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.d("16842961", "In the onResume() event")
+    }
+    override fun onPause() {
+        super.onPause()
+        Log.d("16842961", "In the onPause() event")
+    }
+    override fun onStop() {
+        super.onStop()
+        Log.d("16842961", "In the onStop() event")
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d("16842961", "In the onDestroy() event")
+    }
+
+    /**
+     * Adding a new DocumentDirectoryType needs a matching call here, otherwise its folder is never
+     * created.
+     */
+    private fun setupDatabaseDirectory() {
+        /*
+        khi nào cần tạo thêm folder nào thì cứ thêm vào đây
+        */
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.Databases)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicData)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicJson)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.SavedTopic)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.SavedData)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.Data)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicImages)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.AppTranslatorSupport)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.WordsDictionary)
+        // Game File
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameData)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameAudio)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameIcon)
+        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameBackGround)
+    }
+    fun downloadSupportFiles() {
+        DownloadSupportFiles.sharedInstance.downloadWordsDictionary()
+        DownloadSupportFiles.sharedInstance.downloadSupportFiles()
+    }
+
+    private fun setupDatabase() {
+
+        // The path is built by hand as the internal data directory plus
+        // /data/<package>/databases/topic_data/, and must match where DataDownloadType.TopicData
+        // files are saved.
+        val dir = Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/databases/topic_data/"
+        val file = File(dir, "topic_data_little.json")
+
+        // Only the presence of topic_data_little.json is checked; when it exists, the other topic
+        // files are assumed to be on disk already and no download is started.
+        if (file.exists()){
+            FetchDatabase.sharedInstance.loadTopicDatabase()
+            FetchDatabase.sharedInstance.loadBookDatabase()
+            FetchDatabase.sharedInstance.loadElementBookDatabase()
+            FetchDatabase.sharedInstance.loadSavedTopicDatabase()
+            presentPages()
+
+            GlobalScope.launch {
+                delay(500)
+                downloadSupportFiles()
+            }
+        }
+        else {
+            // Three independent downloads start together and only this first listener acts; pages
+            // open once topic_data_little.json finishes, whether or not the other two have
+            // arrived.
+            MyDownloadManager(object : MyDownloadListener {
+                override fun onFinishDownload() {
+                    // Unlike the branch with files on disk, the saved topic database is not loaded
+                    // here.
+                    FetchDatabase.sharedInstance.loadTopicDatabase()
+                    FetchDatabase.sharedInstance.loadBookDatabase()
+                    FetchDatabase.sharedInstance.loadElementBookDatabase()
+                    presentPages()
+                    // The dialog is dismissed only on a finished download; a failed download
+                    // leaves it showing and no page is presented.
+                    progressDialog.dialog.dismiss()
+                    // Support files are requested half a second after the topic page starts, so
+                    // they load in the background rather than holding up the first screen.
+                    GlobalScope.launch {
+                        delay(500)
+                        downloadSupportFiles()
+                    }
+
+                }
+
+                override fun onStartDownload() {}
+
+                override fun onProgress(progress: Int) {}
+
+                override fun onFail(errorInfo: String) {}
+            }).download(DataDownloadType.TopicData, "topic_data_little.json")
+
+            MyDownloadManager(object : MyDownloadListener {
+                override fun onFinishDownload() {}
+
+                override fun onStartDownload() {}
+
+                override fun onProgress(progress: Int) {}
+
+                override fun onFail(errorInfo: String) {}
+            }).download(DataDownloadType.TopicData, "group_general.json")
+            MyDownloadManager(object : MyDownloadListener {
+                override fun onFinishDownload() {}
+
+                override fun onStartDownload() {}
+
+                override fun onProgress(progress: Int) {}
+
+                override fun onFail(errorInfo: String) {}
+            }).download(DataDownloadType.TopicData, "general_vocabulary_list.json")
+        }
+
+
+    }
+
+    private fun presentPages (){
+        val intent = Intent(this, TopicActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun setupAppremoteConfiguration() {
+
+        remoteConfig = Firebase.remoteConfig
+
+        val configSettings = remoteConfigSettings {
+            minimumFetchIntervalInSeconds = 3600 // 1h
+        }
+        remoteConfig.setConfigSettingsAsync(configSettings)
+
+
+        // With a minimum fetch interval of 3600 seconds, a fetch within an hour of the last one
+        // reuses cached values instead of asking the server.
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(this) { task ->
+                if (task.isSuccessful) {
+                    Log.d("remoteConfig", "Config params updated: " + task.result)
+                    // Preferences are only overwritten after a successful fetch; on failure the
+                    // values stored earlier stay in effect.
+                    updateValueFirebase()
+                }
+            }
+    }
+
+    private fun updateValueFirebase() {
+
+        FirebaseConfigPreferences.setTopicContentLocked(remoteConfig[isTopicContentLocked].asBoolean())
+        FirebaseConfigPreferences.setContentLocked(remoteConfig[isContentLocked].asBoolean())
+        FirebaseConfigPreferences.setAdOnLockScreen(remoteConfig[isAdOnLockScreen].asBoolean())
+
+        // Numeric parameters are read as doubles and truncated toward zero, so a value of 3.9 is
+        // stored as 3.
+        FirebaseConfigPreferences.setAdLimitsPerPage(remoteConfig[adLimitsPerPage].asDouble().toInt())
+        FirebaseConfigPreferences.setAdTimerShowAd(remoteConfig[adTimerShowAd].asDouble().toInt())
+
+        FirebaseConfigPreferences.setIndexPathRowTopicContentLocked(remoteConfig[indexPathRowTopicContentLocked].asDouble().toInt())
+        FirebaseConfigPreferences.setIndexPathRowGeneralContentLocked(remoteConfig[indexPathRowGeneralContentLocked].asDouble().toInt())
+        FirebaseConfigPreferences.setRandomTopic(remoteConfig[isRandomTopic].asBoolean())
+
+
+    }
+}

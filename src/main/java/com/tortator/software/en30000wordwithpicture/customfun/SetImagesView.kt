@@ -1,0 +1,106 @@
+package com.tortator.software.en30000wordwithpicture.customfun
+
+import android.graphics.BitmapFactory
+import android.os.Environment
+import android.util.Log
+import android.widget.ImageView
+
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
+import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
+import com.tortator.software.en30000wordwithpicture.download.MyDownloadManager
+import com.google.firebase.storage.FirebaseStorage
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.Picasso
+
+import java.io.File
+
+/**
+ * Loads images from local storage under parentDirectory, falling back to Firebase Storage through
+ * Picasso.
+ */
+class SetImagesView {
+
+    var parentDirectory:String = ""
+    private val packageName = "com.tortator.software.en30000wordwithpicture"
+    private val storageRef = FirebaseStorage.getInstance().reference
+
+        fun setImagesView(imagesName:String,imagesview:ImageView){
+
+                 // For example parentDirectory "a" and "x.png" resolve to
+                 // /data/data/<package>/databases/data/a/images/x.png.
+                 val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/images",imagesName)
+                 if (file.exists()) {
+                    // decodeFile returns null for an unreadable file, and the view is then
+                    // cleared.
+                    imagesview.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+                     Log.d("file","local"+file)
+                 } else {
+                     val ref =  storageRef.child("/data/$parentDirectory/images/$imagesName")
+
+                     // Picasso loads asynchronously into the view, so a recycled view may receive
+                     // an image meant for an earlier item.
+                     ref.downloadUrl.addOnSuccessListener {
+                         // NO_CACHE skips the memory cache, so each call fetches the image again.
+                         Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
+                                 .placeholder(R.drawable.book_placeholder_loading)
+                                 .error(R.drawable.book_placeholder_error)
+                                 .into(imagesview)
+                     }.addOnFailureListener{
+
+                     }
+                     // This logs the local path that was missing, not the remote URL.
+                     Log.d("file","online"+file)
+                 }
+    }
+
+
+    fun setImagesViewTopic(imagesName:String,imagesView:ImageView){
+
+            // Topic images live outside parentDirectory, in a shared topic_images folder.
+            val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/topic_images",imagesName)
+            Log.d("file",file.toString())
+            if (file.exists()) {
+                imagesView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+
+            } else {
+                val ref =  storageRef.child("/topic_images/$imagesName")
+                ref.downloadUrl.addOnSuccessListener {
+                    Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .placeholder(R.drawable.topic_placeholder_loading)
+                        .error(R.drawable.topic_placeholder_error)
+                        .into(imagesView)
+                }.addOnFailureListener{
+
+                }
+                // also download the topic image
+                val dm = MyDownloadManager(object : MyDownloadListener {
+                    override fun onStartDownload() {
+
+                    }
+
+                    override fun onProgress(progress: Int) {
+
+                    }
+
+                    override fun onFinishDownload() {
+
+                    }
+
+                    override fun onFail(errorInfo: String) {
+
+                    }
+
+                })
+                // Each call with a missing file starts another download, even when one for the
+                // same image is already running.
+                dm.download(DataDownloadType.TopicImages,imagesName)
+            }
+    }
+
+
+
+    companion object{
+        val sharedInstance = SetImagesView()
+    }
+}

@@ -1,0 +1,162 @@
+package com.tortator.software.en30000wordwithpicture.fragment.topic.ui
+
+import android.os.Environment
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.databinding.FragmentTopicVocabBinding
+import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.CategoriesTopicAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.ContinueAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.TitleAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.topic.model.HorizontalModel
+import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.OnLoadMoreListener
+import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.RecyclerViewLoadMoreScroll
+import com.tortator.software.en30000wordwithpicture.fragment.topic.viewmodel.CategoriesTopicsDataViewModel
+import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
+import com.tortator.software.en30000wordwithpicture.translation.Translator
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Topic list screen: a title row, optional saved "continue" items, then topic categories that load
+ * in pages of 10 as the user scrolls.
+ */
+class TopicVocabFragment : Fragment() {
+    companion object {
+        fun newInstance() = TopicVocabFragment()
+    }
+    lateinit var binding: FragmentTopicVocabBinding
+    lateinit var adapterLinear: CategoriesTopicAdapter
+
+    private lateinit var mLayoutManager: RecyclerView.LayoutManager
+
+    private lateinit var scrollListener: RecyclerViewLoadMoreScroll
+    private val categoriesTopicsDataViewModel: CategoriesTopicsDataViewModel by activityViewModels()
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentTopicVocabBinding.inflate(inflater)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // setAdapter only starts background work, so the adapter is attached later on the main
+        // thread; the other setup steps run before it arrives.
+        setAdapter()
+        setRVLayoutManager()
+        setRVScrollListener()
+        setUpObservation()
+    }
+
+    private fun setAdapter() {
+
+        // Checking and parsing the saved file runs on the IO dispatcher; setting the RecyclerView
+        // adapter is posted back to Main because views may only be touched on the main thread.
+        GlobalScope.launch(Dispatchers.IO) {
+           //initial
+            val errorData:ArrayList<HorizontalModel> = arrayListOf()
+            adapterLinear = CategoriesTopicAdapter(
+                context!!,
+                errorData,
+                categoriesTopicsDataViewModel
+            )
+            // Falls back to the English title when no translation is found.
+            val title=TitleAdapter(Translator.getTranslator(FileNameTranslator.VocabularyTopics.fileName)?:"Vocabulary Topics")
+            // saved "continue" items are shown between the title and the topics when present
+            val checkContinue = File(
+                "${Environment.getDataDirectory()}/data/" +
+                        "com.tortator.software.en30000wordwithpicture/data_saved",
+                "data_continue_items.json"
+            )
+            // ConcatAdapter order sets the row order: title first, then continue items, then
+            // topics.
+            if (checkContinue.exists()) {
+                val c=ContinueAdapter(context!!, HorizontalModel.fromJson(checkContinue))
+                launch (Dispatchers.Main){
+                    binding.verticalRvTopic.adapter = ConcatAdapter(title,c,adapterLinear)
+                }
+            }else{
+                launch (Dispatchers.Main){
+                    binding.verticalRvTopic.adapter = ConcatAdapter(title,adapterLinear)
+                }
+            }
+
+        }
+
+    }
+
+
+    private fun setUpObservation() {
+        categoriesTopicsDataViewModel.dataViewModel.observe(viewLifecycleOwner, Observer {
+            // The loading row is removed before new topics are appended, so they follow the last
+            // real item, and setLoaded lets the next scroll to the end start another load.
+            adapterLinear.removeLoadingView()
+            scrollListener.setLoaded()
+            // An empty page still clears the loading row and resets the listener, so nothing is
+            // left spinning.
+            if (it.isNotEmpty()) {
+                it.forEach {
+                    adapterLinear.addData(it)
+                }
+            }
+        })
+    }
+
+
+    private fun setRVLayoutManager() {
+        mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.verticalRvTopic.apply {
+            (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(
+                context, R.anim.layout_animation_fall_bottom
+            )
+            setHasFixedSize(true)
+            layoutManager = mLayoutManager
+        }
+
+    }
+
+    private fun setRVScrollListener() {
+        mLayoutManager = LinearLayoutManager(context)
+        scrollListener = RecyclerViewLoadMoreScroll(mLayoutManager as LinearLayoutManager)
+        scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
+                loadMoreData()
+            }
+        })
+
+        binding.verticalRvTopic.addOnScrollListener(scrollListener)
+    }
+
+
+    private fun loadMoreData() {
+        //add loading view
+        adapterLinear.addLoadingView()
+        //initial
+        val startIndex: Int = adapterLinear.getItemCount()
+        // startIndex is read after addLoadingView, so any row it adds is counted; with 20 topics
+        // plus that row the request is 21 to 31.
+        val endIndex = startIndex + 10
+        //fetch
+        categoriesTopicsDataViewModel.initDataTopic(startIndex, endIndex)
+        Log.d("categoriesTopicsDataViewModel"," $startIndex, $endIndex")
+    }
+
+}
