@@ -18,12 +18,14 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsPreferences
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsSetting
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.BillingFragment
+import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
@@ -51,8 +53,6 @@ import com.google.android.material.navigation.NavigationView
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.activity_topic.*
-
 import unnamed.AppPreferences
 
 import www.sanju.motiontoast.MotionToast
@@ -63,7 +63,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	private val TOPIC_PROGRESS = "TOPIC_PROGRESS"
 	
 	// ads removal
-	private var didAdsRemovalPurchased = AdsPreferences.isAdsRemove()
+	private var didAdsRemovalPurchased = AdsPreferences.isAdsRemove
 	
 	// ads
 	private var mRewardedAd: RewardedAd? = null
@@ -71,6 +71,10 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	
 	// callback for refresh
 	var fragmentRefreshListener : FragmentRefreshListener? = null
+
+	private val drawer_layout get() = findViewById<DrawerLayout>(R.id.drawer_layout)
+	private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+	private val nav_view get() = findViewById<NavigationView>(R.id.nav_view)
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -84,7 +88,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 		catch (e: NullPointerException) {}
 		
 		// if user did not purchased the ads removal we will show the billing dialog
-		if (!AdsPreferences.isAdsRemove()){
+		if (!AdsPreferences.isAdsRemove){
 			// The billing dialog opens on every creation of this activity while ads are not
 			// removed, including after rotation.
 			openBillingFragment()
@@ -208,7 +212,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 			// missing is a download started.
 			val file = File(
 				Environment.getDataDirectory()
-					.toString() + "/data/packageName$/databases/topic_images/",
+					.toString() + "/data/$packageName/databases/topic_images/",
 				topicElement.image
 			)
 			// if image not saved yet it will be downloaded
@@ -279,8 +283,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 		)
 		
 		findViewById<ImageButton>(R.id.billingTopicImageButton).setOnClickListener {
-			val myDialog = BillingFragment()
-			myDialog.show(supportFragmentManager, "Dialog")
+			startActivity(Intent(this, PurchaseActivity::class.java))
 		}
 		
 	}
@@ -301,8 +304,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	}
 
 	private fun openBillingFragment(){
-		val myDialog = BillingFragment()
-		myDialog.show(supportFragmentManager, "Dialog")
+		startActivity(Intent(this, PurchaseActivity::class.java))
 	}
 	
 	// listener for firing ad video when user tap on the button
@@ -324,7 +326,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 		if (mRewardedAd == null) {
 			val adRequest: AdRequest = AdRequest.Builder().build()
 			mIsLoading = true
-			RewardedAd.load(this, AdsSetting.getSharedInstance().adUnitIdRewarded, adRequest, object:
+			RewardedAd.load(this, AdsSetting.sharedInstance.adUnitIdRewarded(), adRequest, object:
 				RewardedAdLoadCallback() {
 				override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 					mIsLoading = false
@@ -421,7 +423,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 			}
 			
 			// Records that the user chose to rate, for later checks through RateApp.
-			RateApp.setRateApp(true)
+			RateApp.isRateApp = true
 		}
 		
 		override fun onDislikeClickListener() {

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.tortator.software.en30000wordwithpicture.MainActivity;
+import com.tortator.software.en30000wordwithpicture.activity.MainActivity;
 import com.tortator.software.en30000wordwithpicture.R;
 
 public class Nofication {
@@ -51,7 +51,7 @@ public class Nofication {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one PendingIntent and
         // updates it.
-        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManagerCompat notificationManager=NotificationManagerCompat.from(mContext);
         notificationManager.notify(notificationId,builder.build());
     }
@@ -85,7 +85,7 @@ public class Nofication {
         }
         Intent intent=new Intent(mContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManagerCompat notificationManager=NotificationManagerCompat.from(mContext);
         // This uses the same ID as the constructor's notify, so it replaces the greeting just
         // posted.

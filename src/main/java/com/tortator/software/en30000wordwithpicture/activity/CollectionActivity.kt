@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.adapter.CollectionAdapter
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsPreferences
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsSetting
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.BillingFragment
+import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.database.TopicElement
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
-import com.tortator.software.en30000wordwithpicture.managerdictionary.DictionariesActivity
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.ui.HolderDictionaryFragment
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -56,11 +56,11 @@ class CollectionActivity : AppCompatActivity() {
      * Read once on creation; a purchase made while this screen is open does not stop the ad timer,
      * though onStart still hides the store layout.
      */
-    private var didAdsRemovalPurchased: Boolean = AdsPreferences.isAdsRemove()
-    private var valueAdTimerShowAd: Long = FirebaseConfigPreferences.getAdTimerShowAd().toLong()
+    private var didAdsRemovalPurchased: Boolean = AdsPreferences.isAdsRemove
+    private var valueAdTimerShowAd: Long = FirebaseConfigPreferences.adTimerShowAd.toLong()
     private val topicElement: TopicElement? = FetchDatabase.sharedInstance?.topicElement
-    private val codeLanguage: String? = AppPreferences.getCodeLanguage()
-    private var isSavedVocabularyMode: Boolean = AppPreferences.isSavedVocabularyMode()
+    private val codeLanguage: String? = AppPreferences.codeLanguage
+    private var isSavedVocabularyMode: Boolean = AppPreferences.isSavedVocabularyMode
     private val isRandomVocabularyMode: Boolean = AppPreferences.isRandomVocabularyMode
 
     private var PACKAGE_NAME = "com.tortator.software.en30000wordwithpicture"
@@ -139,7 +139,7 @@ class CollectionActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        if (AdsPreferences.isAdsRemove()){
+        if (AdsPreferences.isAdsRemove){
 
             findViewById<RelativeLayout>(R.id.store_MainRelativeLayout).visibility = View.GONE
         }
@@ -201,15 +201,15 @@ class CollectionActivity : AppCompatActivity() {
 
             override fun onButtonWebsiteSearch(v: View, position: Int) {
 
-                // Opening the dictionary screen is only offered once the dictionary file exists in
-                // the app's databases folder; otherwise the tap does nothing.
-                val file = File(Environment.getDataDirectory().toString() + "/data/${PACKAGE_NAME}/databases/words_dictionary/" , "dictionary.json")
+                // The dictionary for the word is only offered once the dictionary file has been
+                // downloaded; otherwise the tap does nothing.
+                val file = File(Environment.getDataDirectory().toString() + "/data/${PACKAGE_NAME}/words_dictionary/" , "dictionary.json")
 
                 if (file.exists()) {
 
-                    val intent = Intent(this@CollectionActivity, DictionariesActivity::class.java)
-                    intent.putExtra("vocabulary", adapterCollection!!.getItem(position)?.vocabularyTranslate?.get("en"))
-                    this@CollectionActivity.startActivity(intent)
+                    val vocabulary = adapterCollection!!.getItem(position)?.vocabularyTranslate?.get("en")
+                    supportFragmentManager.beginTransaction()
+                        .add(android.R.id.content, HolderDictionaryFragment.newInstance(vocabulary ?: ""), "SettingsFragment").commit()
                 }
 
             }
@@ -289,8 +289,7 @@ class CollectionActivity : AppCompatActivity() {
         /// Show Billing Fragment.
         findViewById<ImageButton>(R.id.billingMainImageButton).setOnClickListener {
 
-                val dialogFragment = BillingFragment()
-                dialogFragment.show(this.supportFragmentManager, "Dialog")
+                startActivity(Intent(this, PurchaseActivity::class.java))
         }
     }
 
@@ -334,7 +333,7 @@ class CollectionActivity : AppCompatActivity() {
     private fun initInterstitialAds(){
         val adRequest: AdRequest = AdRequest.Builder().build()
 
-        InterstitialAd.load(this, AdsSetting.sharedInstance.getAdUnitIdInterstitialTextImages(), adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AdsSetting.sharedInstance.adUnitIdInterstitialTextImages(), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Handle the error
                 mInterstitialAd = null

@@ -2,12 +2,16 @@ package com.tortator.software.en30000wordwithpicture.activity
 
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.tortator.software.en30000wordwithpicture.R
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsPreferences
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsSetting
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.customfun.SetImagesView
 import com.tortator.software.en30000wordwithpicture.database.Descriptions
 import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
@@ -17,8 +21,6 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-
-import kotlinx.android.synthetic.main.activity_descriptions.*
 
 import java.io.File
 import java.io.FileInputStream
@@ -33,6 +35,14 @@ class DescriptionsActivity : AppCompatActivity() {
     private var didAdsRemovalPurchased = AdsPreferences.isAdsRemove
     private var PACKAGE_NAME = "com.tortator.software.en30000wordwithpicture"
     private val parentDirectory = FetchDatabase.sharedInstance.parentDirectory // set parent directory
+
+    private val imageViewData get() = findViewById<ImageView>(R.id.imageViewData)
+    private val idVocabulary get() = findViewById<TextView>(R.id.idVocabulary)
+    private val idVocabularyTranslate get() = findViewById<TextView>(R.id.idVocabularyTranslate)
+    private val idMeaning get() = findViewById<TextView>(R.id.idMeaning)
+    private val idExample get() = findViewById<TextView>(R.id.idExample)
+    private val idBtnClose get() = findViewById<ImageButton>(R.id.idBtnClose)
+    private val contentLinerLayout get() = findViewById<LinearLayout>(R.id.contentLinerLayout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,8 +60,8 @@ class DescriptionsActivity : AppCompatActivity() {
         // receive the data passed through the intent
         val vocabulary: String = intent.extras?.get("vocabulary") as String
         // Each cast to String throws if the extra is missing or has another type, so the caller
-        // must supply all four keys.
-        val vocabularyTranslate: String = intent.extras?.get("vocabularyTranslate") as String
+        // must supply the keys; the translation is null for a language the word lacks.
+        val vocabularyTranslate: String? = intent.extras?.get("vocabularyTranslate") as String?
         val imageName: String = intent.extras?.get("imageName") as String
         val jsonName: String = intent.extras?.get("json") as String
 
@@ -121,7 +131,7 @@ class DescriptionsActivity : AppCompatActivity() {
 
         val adView = AdView(this)
         adView.adSize = AdSize.SMART_BANNER
-        adView.adUnitId = AdsSetting.sharedInstance.adUnitIdBanner
+        adView.adUnitId = AdsSetting.sharedInstance.adUnitIdBanner()
 
         // Index 0 places the banner above the existing children of the layout.
         contentLinerLayout.addView(adView, 0) // code used to add view in liner layout as first item.

@@ -157,20 +157,20 @@ class MainActivity : AppCompatActivity() {
         /*
         khi nào cần tạo thêm folder nào thì cứ thêm vào đây
         */
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.Databases)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicData)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicJson)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.SavedTopic)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.SavedData)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.Data)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.TopicImages)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.AppTranslatorSupport)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.WordsDictionary)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.Databases)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.TopicData)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.TopicJson)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.SavedTopic)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.SavedData)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.Data)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.TopicImages)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.AppTranslatorSupport)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.WordsDictionary)
         // Game File
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameData)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameAudio)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameIcon)
-        DocumentDirectory.getInstance().createDocumentDirectory(DocumentDirectoryType.GameBackGround)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.GameData)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.GameAudio)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.GameIcon)
+        DocumentDirectory.instance.createDocumentDirectory(DocumentDirectoryType.GameBackGround)
     }
     fun downloadSupportFiles() {
         DownloadSupportFiles.sharedInstance.downloadWordsDictionary()
@@ -193,6 +193,7 @@ class MainActivity : AppCompatActivity() {
             FetchDatabase.sharedInstance.loadElementBookDatabase()
             FetchDatabase.sharedInstance.loadSavedTopicDatabase()
             presentPages()
+            progressDialog.dialog.dismiss()
 
             GlobalScope.launch {
                 delay(500)
@@ -256,6 +257,9 @@ class MainActivity : AppCompatActivity() {
     private fun presentPages (){
         val intent = Intent(this, TopicActivity::class.java)
         startActivity(intent)
+        // The loading screen is left, so Back from the topics leaves the app instead of loading
+        // again.
+        finish()
     }
 
     private fun setupAppremoteConfiguration() {
@@ -266,6 +270,17 @@ class MainActivity : AppCompatActivity() {
             minimumFetchIntervalInSeconds = 3600 // 1h
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
+        // A key the server does not send keeps the value stored so far instead of reading as 0 or
+        // false (a 0 page limit would make SlideShowActivity divide by zero).
+        remoteConfig.setDefaultsAsync(mapOf(
+            isTopicContentLocked to FirebaseConfigPreferences.isTopicContentLocked,
+            isContentLocked to FirebaseConfigPreferences.isContentLocked,
+            isAdOnLockScreen to FirebaseConfigPreferences.isAdOnLockScreen,
+            adLimitsPerPage to FirebaseConfigPreferences.adLimitsPerPage,
+            adTimerShowAd to FirebaseConfigPreferences.adTimerShowAd,
+            indexPathRowTopicContentLocked to FirebaseConfigPreferences.indexPathRowTopicContentLocked,
+            indexPathRowGeneralContentLocked to FirebaseConfigPreferences.indexPathRowGeneralContentLocked,
+            isRandomTopic to FirebaseConfigPreferences.isRandomTopic))
 
 
         // With a minimum fetch interval of 3600 seconds, a fetch within an hour of the last one
@@ -283,18 +298,18 @@ class MainActivity : AppCompatActivity() {
 
     private fun updateValueFirebase() {
 
-        FirebaseConfigPreferences.setTopicContentLocked(remoteConfig[isTopicContentLocked].asBoolean())
-        FirebaseConfigPreferences.setContentLocked(remoteConfig[isContentLocked].asBoolean())
-        FirebaseConfigPreferences.setAdOnLockScreen(remoteConfig[isAdOnLockScreen].asBoolean())
+        FirebaseConfigPreferences.isTopicContentLocked = remoteConfig[isTopicContentLocked].asBoolean()
+        FirebaseConfigPreferences.isContentLocked = remoteConfig[isContentLocked].asBoolean()
+        FirebaseConfigPreferences.isAdOnLockScreen = remoteConfig[isAdOnLockScreen].asBoolean()
 
         // Numeric parameters are read as doubles and truncated toward zero, so a value of 3.9 is
         // stored as 3.
-        FirebaseConfigPreferences.setAdLimitsPerPage(remoteConfig[adLimitsPerPage].asDouble().toInt())
-        FirebaseConfigPreferences.setAdTimerShowAd(remoteConfig[adTimerShowAd].asDouble().toInt())
+        FirebaseConfigPreferences.adLimitsPerPage = remoteConfig[adLimitsPerPage].asDouble().toInt()
+        FirebaseConfigPreferences.adTimerShowAd = remoteConfig[adTimerShowAd].asDouble().toInt()
 
-        FirebaseConfigPreferences.setIndexPathRowTopicContentLocked(remoteConfig[indexPathRowTopicContentLocked].asDouble().toInt())
-        FirebaseConfigPreferences.setIndexPathRowGeneralContentLocked(remoteConfig[indexPathRowGeneralContentLocked].asDouble().toInt())
-        FirebaseConfigPreferences.setRandomTopic(remoteConfig[isRandomTopic].asBoolean())
+        FirebaseConfigPreferences.indexPathRowTopicContentLocked = remoteConfig[indexPathRowTopicContentLocked].asDouble().toInt()
+        FirebaseConfigPreferences.indexPathRowGeneralContentLocked = remoteConfig[indexPathRowGeneralContentLocked].asDouble().toInt()
+        FirebaseConfigPreferences.isRandomTopic = remoteConfig[isRandomTopic].asBoolean()
 
 
     }

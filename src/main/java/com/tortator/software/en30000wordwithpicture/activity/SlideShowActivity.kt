@@ -22,9 +22,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 
 import com.tortator.software.en30000wordwithpicture.R
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsPreferences
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsSetting
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.BillingFragment
+import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.customfun.PlayAudio
 import com.tortator.software.en30000wordwithpicture.customfun.SetImagesView
 import com.tortator.software.en30000wordwithpicture.database.Datum
@@ -32,7 +32,7 @@ import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.database.TopicElement
 import com.tortator.software.en30000wordwithpicture.download.DownloadManager
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
-import com.tortator.software.en30000wordwithpicture.managerdictionary.DictionariesActivity
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.ui.HolderDictionaryFragment
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -170,8 +170,8 @@ class SlideShowActivity : AppCompatActivity() {
             it.image?.let { it1 ->
 
                 SetImagesView.sharedInstance.setImagesView(
-                    nameImage = it1,
-                    imageView = findViewById(R.id.imageViewData)
+                    imagesName = it1,
+                    imagesview = findViewById(R.id.imageViewData)
                 )
             }
         }
@@ -350,7 +350,7 @@ class SlideShowActivity : AppCompatActivity() {
 
                 // With no saved words, a warning is shown and the mode does not change.
                 if (savedDataSource?.isEmpty() == true) {
-                    val error = Translator.getTranslator(key = FileNameTranslator.YouHavenNotSavedAnyWords.fileName)?.toString() ?: "You Haven't Saved Any Words"
+                    val error = Translator.getTranslator(fileName = FileNameTranslator.YouHavenNotSavedAnyWords.fileName)?.toString() ?: "You Haven't Saved Any Words"
                     MotionToast.darkToast(
                         this,
                         error,
@@ -442,19 +442,17 @@ class SlideShowActivity : AppCompatActivity() {
             _selectedData?.code?.let { didTapbtnSaved(code = it) }
         }
 
-        // Opens the dictionary screen only when the dictionary file exists in the app's databases
-        // folder. Otherwise the tap does nothing.
+        // Opens the dictionary for the word only when the dictionary file has been downloaded.
+        // Otherwise the tap does nothing.
         findViewById<ImageView>(R.id.imageViewData).setOnClickListener {
 
-            val file = File(Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/databases/words_dictionary/", "dictionary.json")
+            val file = File(Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/words_dictionary/", "dictionary.json")
 
             if (file.exists()) {
 
-                val intent = Intent(this, DictionariesActivity::class.java)
                 var vocabulary = _selectedData?.getVocabularyTranslate()?.get("en")
-                intent.putExtra("vocabulary", vocabulary)
-
-                startActivity(intent)
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, HolderDictionaryFragment.newInstance(vocabulary ?: ""), "SettingsFragment").commit()
             }
         }
 
@@ -492,8 +490,7 @@ class SlideShowActivity : AppCompatActivity() {
 
         findViewById<ImageButton>(R.id.billingMainImageButton).startAnimation(AnimationUtils.loadAnimation(this, R.drawable.rotate))
         findViewById<ImageButton>(R.id.billingMainImageButton).setOnClickListener {
-            val dialogFragment: DialogFragment = BillingFragment()
-            dialogFragment.show(supportFragmentManager,"Dialog")
+            startActivity(Intent(this, PurchaseActivity::class.java))
         }
     }
 
@@ -554,7 +551,7 @@ class SlideShowActivity : AppCompatActivity() {
     private fun initInterstitialAds() {
         var adRequest = AdRequest.Builder().build()
 
-        InterstitialAd.load(this, AdsSetting.sharedInstance.adUnitIdInterstitialTextImages, adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AdsSetting.sharedInstance.adUnitIdInterstitialTextImages(), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Handle the error
                 mInterstitialAd = null
@@ -611,7 +608,7 @@ class SlideShowActivity : AppCompatActivity() {
 
         val adView = AdView(this)
         adView.setAdSize(AdSize.SMART_BANNER)
-        adView.adUnitId = AdsSetting.sharedInstance.adUnitIdBanner
+        adView.adUnitId = AdsSetting.sharedInstance.adUnitIdBanner()
 
         val layout = findViewById<LinearLayout>(R.id.contentLinerLayout)
         layout.addView(adView)

@@ -21,21 +21,32 @@ class PlayAudio {
     private val storageRef = FirebaseStorage.getInstance().reference
 
     fun playAudio(accentAudio:String){
+        playAudioSpeedControl(accentAudio, 1f)
+    }
+
+    /**
+     * Plays the word audio at a slower speed (0.5 unless given), for listening closely.
+     */
+    fun playAudioSpeedControl(accentAudio:String, speed: Float = 0.5f){
 
         // Nothing plays while the volume preference is off.
         if(AppPreferences.isVolume) {
-            val file: File = File(
+            // The topic words' audio folder, else the folders the newer screens download into.
+            val file: File = listOf("databases/data/$parentDirectory/audios", "data/audio", "data_languages/audio")
+                .map { File(Environment.getDataDirectory().toString() + "/data/$packageName/$it/" + accentAudio) }
+                .firstOrNull { it.exists() } ?: File(
                 Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/audios/" + accentAudio
             )
 
             if (file.exists()) {
                 var fileUri = file.toString()
-                // Each call creates a new MediaPlayer and the previous one is never released or
-                // stopped.
+                // The previous player is released, so sounds don't overlap.
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setDataSource(fileUri)
                 // prepare() blocks until the file is ready, so it runs on the calling thread.
                 mediaPlayer?.prepare()
+                if (speed != 1f) mediaPlayer?.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
                 mediaPlayer?.start()
             } else {
                 // not stored locally: play from Firebase Storage
@@ -47,12 +58,13 @@ class PlayAudio {
                 ref.downloadUrl.addOnSuccessListener {
                     var fileUri = it.toString()
 
+                    mediaPlayer?.release()
                     mediaPlayer = MediaPlayer()
                     mediaPlayer?.setDataSource(fileUri)
                     // Synchronous prepare() on a remote URL blocks the listener's thread while
                     // streaming buffers.
                     mediaPlayer?.prepare()
-
+                    if (speed != 1f) mediaPlayer?.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
                     mediaPlayer?.start()
 
                 }.addOnFailureListener{
@@ -63,7 +75,9 @@ class PlayAudio {
 
 
     companion object{
+        @JvmField
         val sharedInstance = PlayAudio()
+        fun getSharedInstance() = sharedInstance
     }
 
 

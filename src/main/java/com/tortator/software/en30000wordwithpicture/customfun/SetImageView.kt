@@ -22,7 +22,9 @@ class SetImageView  {
 
 
     companion object {
+        @JvmField
         val sharedInstance = SetImageView()
+        fun getSharedInstance() = sharedInstance
     }
 
     /**

@@ -16,7 +16,9 @@ class SetImageViewTopic
 
 
     companion object {
+        @JvmField
         val sharedInstance = SetImageViewTopic()
+        fun getSharedInstance() = sharedInstance
     }
 
 

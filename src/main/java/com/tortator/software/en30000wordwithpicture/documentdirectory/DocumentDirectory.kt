@@ -145,6 +145,8 @@ class DocumentDirectory {
         /**
          * One shared instance; the class keeps no state, so every caller gets the same behaviour.
          */
+        @JvmField
         val instance = DocumentDirectory()
+        fun getInstance() = instance
     }
 }

@@ -14,5 +14,20 @@ enum class DataDownloadType {
     AppTranslatorSupport,
     GameAudio,
     GameBackGround,
-    GameIcon
+    GameIcon,
+    GameData,
+    DataRoot,
+    DataRootBook,
+    ElementWords,
+    Image,
+    Audio,
+    Json,
+    DataAllLanguagesAudio,
+    DataAllLanguagesJson,
+    DictionarySearch,
+    SupportFiles,
+    BookImage,
+    BookJson,
+    Screenshot,
+    GoogleCredentials
 }

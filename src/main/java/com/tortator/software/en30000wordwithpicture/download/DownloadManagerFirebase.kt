@@ -1,6 +1,7 @@
 package com.tortator.software.en30000wordwithpicture.download
 
 import android.os.Environment
+import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.ktx.storage
@@ -21,6 +22,8 @@ class DownloadManagerFirebase {
         listener.onStartDownload()
 
         val storageRef: String
+        // The older topic files (topic_data, data/<topic>/...) live locally under databases/.
+        var localFolder = ""
         // Each type maps to a remote path; the same string is reused below as the local path, so
         // the remote layout mirrors the local folders.
         when (datatype) {
@@ -92,6 +95,27 @@ class DownloadManagerFirebase {
             DataDownloadType.GoogleCredentials -> {
                 storageRef = "google_credentials/$filename"
             }
+
+            DataDownloadType.TopicData -> {
+                storageRef = "topic_data/$filename"
+                localFolder = "databases/"
+            }
+            DataDownloadType.TopicJson -> {
+                storageRef = "data/${FetchDatabase.sharedInstance.parentDirectory}/$filename"
+                localFolder = "databases/"
+            }
+            DataDownloadType.Images -> {
+                storageRef = "data/${FetchDatabase.sharedInstance.parentDirectory}/images/$filename"
+                localFolder = "databases/"
+            }
+            DataDownloadType.Audios -> {
+                storageRef = "data/${FetchDatabase.sharedInstance.parentDirectory}/audios/$filename"
+                localFolder = "databases/"
+            }
+            DataDownloadType.DescriptionJson -> {
+                storageRef = "data/${FetchDatabase.sharedInstance.parentDirectory}/jsons/$filename"
+                localFolder = "databases/"
+            }
         }
 
         // Local destination is the app data folder plus the remote path, for example
@@ -99,7 +123,7 @@ class DownloadManagerFirebase {
         // must already exist, which DocumentDirectory provides.
         val localFile = File(
             Environment.getDataDirectory()
-                .toString() + "/data/com.tortator.software.en30000wordwithpicture/" + storageRef
+                .toString() + "/data/com.tortator.software.en30000wordwithpicture/" + localFolder + storageRef
         )
 
         // If the file is already present, nothing is fetched and no further callback fires after
@@ -142,6 +166,8 @@ class DownloadManagerFirebase {
         /**
          * One shared downloader reusing a single storage instance.
          */
+        @JvmField
         val sharedInstance = DownloadManagerFirebase()
+        fun getSharedInstance() = sharedInstance
     }
 }

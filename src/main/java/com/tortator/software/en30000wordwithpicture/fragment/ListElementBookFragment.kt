@@ -107,10 +107,10 @@ class ListElementBookFragment : Fragment() {
                 FetchDatabase.sharedInstance.setJsonFileNameDataSource(fileSource)
 
                 //Set Audios source path
-                PlayAudio.sharedInstance.setParentDirectory(ParentDirectory)
+                PlayAudio.sharedInstance.parentDirectory = ParentDirectory
 
                 //Set Images source path
-                SetImagesView.sharedInstance.setParentDirectory(ParentDirectory)
+                SetImagesView.sharedInstance.parentDirectory = ParentDirectory
 
                 // The data file is looked up under the app's private databases/data/<parent>/
                 // folder, named after the topic-prefixed JSON name.
@@ -159,7 +159,7 @@ class ListElementBookFragment : Fragment() {
                         // on the list.
                         override fun onFail(errorInfo: String) {
                             Toast.makeText(
-                                lifecycleActivity,
+                                activity,
                                 "Please connect to internet",
                                 Toast.LENGTH_LONG
                             ).show();
@@ -188,8 +188,8 @@ class ListElementBookFragment : Fragment() {
                 progressDialog.dialog.dismiss()
                 val dlgAlert = PopUpDialogFragment()
                 // The popup is skipped when the fragment is no longer attached, since
-                // lifecycleActivity is then null.
-                lifecycleActivity?.supportFragmentManager?.let { dlgAlert.show(it, "Dialog") }
+                // activity is then null.
+                activity?.supportFragmentManager?.let { dlgAlert.show(it, "Dialog") }
             }
         }, 500)
     }

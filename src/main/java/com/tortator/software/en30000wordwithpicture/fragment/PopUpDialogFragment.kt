@@ -46,28 +46,28 @@ class PopUpDialogFragment : DialogFragment() {
         val viewInflate = inflater.inflate(R.layout.fragment_pop_up_dialog, container, false)
 
         // With no listener attached, the finish button does nothing, not even dismiss the dialog.
-        viewInflate.findViewById<Button>(R.id.btnFinish).setOnClickListener {
+        viewInflate.findViewById<Button>(R.id.btn_finish).setOnClickListener {
             listener?.let {
                 listener?.dismissButtonClick()
                 dismiss()
             }
         }
 
-        viewInflate.findViewById<ImageButton>(R.id.imgBtnSlideShow).setOnClickListener {
+        viewInflate.findViewById<ImageButton>(R.id.img_btn_slide_show).setOnClickListener {
             startActivity(Intent(requireActivity(), SlideShowActivity::class.java))
         }
 
-        viewInflate.findViewById<ImageButton>(R.id.imgBtnCollection).setOnClickListener {
+        viewInflate.findViewById<ImageButton>(R.id.img_btn_collection).setOnClickListener {
             startActivity(Intent(requireActivity(), CollectionActivity::class.java))
         }
 
-        viewInflate.findViewById<ImageButton>(R.id.imgBtnExplore).setOnClickListener {
+        viewInflate.findViewById<ImageButton>(R.id.img_btn_explore).setOnClickListener {
             startActivity(Intent(requireActivity(), ExploreActivity::class.java))
         }
 
         // Only the game button closes the popup after starting its activity; the other buttons
         // leave it open behind the new screen.
-        viewInflate.findViewById<ImageButton>(R.id.imgBtnGame).setOnClickListener {
+        viewInflate.findViewById<ImageButton>(R.id.img_btn_game).setOnClickListener {
             startActivity(Intent(requireActivity(), GamesCollectionActivity::class.java))
             dismiss()
 
@@ -121,7 +121,7 @@ class PopUpDialogFragment : DialogFragment() {
 
         var finish = Translator.getTranslator(FileNameTranslator.Finish.fileName)
         if (finish != null) {
-            this.view?.findViewById<Button>(R.id.btnFinish)?.text =
+            this.view?.findViewById<Button>(R.id.btn_finish)?.text =
                 finish
         }
 

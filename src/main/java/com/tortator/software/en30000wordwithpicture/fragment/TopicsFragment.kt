@@ -18,7 +18,7 @@ import com.tortator.software.en30000wordwithpicture.FragmentRefreshListener
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.TopicActivity
 import com.tortator.software.en30000wordwithpicture.adapter.TopicListAdapter
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
 import com.tortator.software.en30000wordwithpicture.customfun.CustomProgressDialog
 import com.tortator.software.en30000wordwithpicture.customfun.PlayAudio
 import com.tortator.software.en30000wordwithpicture.customfun.SetImagesView
@@ -92,8 +92,8 @@ class TopicsFragment : Fragment() {
         // This inflated view is discarded; the view actually returned is inflated again at the end
         // of this method.
         inflater.inflate(R.layout.fragment_topics, container, false)
-        val activity = getLifecycleActivity() as TopicActivity?
-        activity?.setFragmentRefreshListener(object : FragmentRefreshListener {
+        val activity = activity as TopicActivity?
+        activity?.fragmentRefreshListener = object : FragmentRefreshListener {
             override fun onRandomTopic() {
                 // Toggles between the random and ordered lists. When the flag is true the random
                 // list is shown and the flag is cleared, and the reverse when it is false.
@@ -156,7 +156,7 @@ class TopicsFragment : Fragment() {
                 // was shown.
                 initData(curentPositon)
             }
-        })
+        }
         return inflater.inflate(R.layout.fragment_topics, container, false)
     }
 
@@ -204,7 +204,7 @@ class TopicsFragment : Fragment() {
                     if (isTopicContentLocked) {
                         curentPositon = position
                         val unlockContentDialogFragment = UnlockContentNoAdDialogFragment()
-                        val fm = getLifecycleActivity()?.supportFragmentManager
+                        val fm = activity?.supportFragmentManager
                         fm?.let { unlockContentDialogFragment.show(it, "UnlockContentDialogFragment") }
                     }
                 }
@@ -255,7 +255,7 @@ class TopicsFragment : Fragment() {
                 // forever.
                 override fun onFail(errorInfo: String) {
                     val text = Translator.getTranslator(FileNameTranslator.PleaseCheckYourInternetConnectionAndTryAgain.fileName)
-                    getLifecycleActivity()?.let {
+                    activity?.let {
                         MotionToast.createToast(it, text, "",
                             MotionToast.TOAST_NO_INTERNET,
                             MotionToast.GRAVITY_BOTTOM,
@@ -275,7 +275,7 @@ class TopicsFragment : Fragment() {
             FetchDatabase.sharedInstance.loadDataSource {
                 progressDialog.dialog.dismiss()
                 val topicData = PopUpDialogFragment()
-                val fm = getLifecycleActivity()?.supportFragmentManager
+                val fm = activity?.supportFragmentManager
                 fm?.let { topicData.show(it, "Dialog") }
             }
         }, 500)

@@ -1,6 +1,7 @@
 package com.tortator.software.en30000wordwithpicture.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.tortator.software.en30000wordwithpicture.R
-import com.tortator.software.en30000wordwithpicture.adsadmodsettings.BillingFragment
+import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 
@@ -79,8 +80,7 @@ class UnlockContentDialogFragment : DialogFragment() {
             requireView().findViewById<Button>(R.id.watchNowButton).text = text
         }
         requireView().findViewById<Button>(R.id.unlockContentButton).setOnClickListener {
-            // The billing dialog is shown on the activity's fragment manager before this dialog is
-            // dismissed, so it stays up on its own.
+            // The purchase screen is started before this dialog is dismissed.
             openBillingFragment()
             dismiss()
         }
@@ -97,9 +97,7 @@ class UnlockContentDialogFragment : DialogFragment() {
     }
 
     private fun openBillingFragment() {
-        val unlockContentDialogFragment = BillingFragment()
-        val fm = getLifecycleActivity()?.supportFragmentManager
-        fm?.let { unlockContentDialogFragment.show(it, "UnlockContentDialogFragment") }
+        startActivity(Intent(requireActivity(), PurchaseActivity::class.java))
     }
 
     companion object {

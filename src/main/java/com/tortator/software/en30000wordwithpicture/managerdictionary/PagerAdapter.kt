@@ -9,14 +9,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
 import com.tortator.software.en30000wordwithpicture.R
-import com.tortator.software.en30000wordwithpicture.managerdictionary.helper.WordsDictionary
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.Dictionary
 
 /**
  * Shows one WebView page per dictionary, opening that dictionary's "en" link with the vocabulary
  * appended.
  */
 class PagerAdapter(private val context: Context,
-                   private val wordsDictionary: List<WordsDictionary>,
+                   private val wordsDictionary: List<Dictionary>,
                    private val vocabulary: String)
     : RecyclerView.Adapter<PagerAdapter.PageHolder>() {
 
@@ -31,7 +31,7 @@ class PagerAdapter(private val context: Context,
         webSettings.javaScriptEnabled = true
         holder.webView.webViewClient = WebViewClient()
         // A missing "en" link yields the string "null" followed by the word, not an exception.
-        val url = (wordsDictionary[position].links["en"] as String?) + vocabulary
+        val url = wordsDictionary[position].links?.get("en") + vocabulary
         holder.webView.loadUrl(url)
     }
 
@@ -39,7 +39,7 @@ class PagerAdapter(private val context: Context,
         val webView: WebView = itemView.findViewById(R.id.webView)
     }
 
-    fun getItem(position: Int): WordsDictionary {
+    fun getItem(position: Int): Dictionary {
         return wordsDictionary[position]
     }
 

@@ -1,6 +1,7 @@
 package com.tortator.software.en30000wordwithpicture.managerdictionary
 
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -8,16 +9,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortator.software.en30000wordwithpicture.R
-import com.tortator.software.en30000wordwithpicture.managerdictionary.helper.DictionariesAdapter
-import com.tortator.software.en30000wordwithpicture.managerdictionary.helper.FetchWordsDictionaryDatabase
-import com.tortator.software.en30000wordwithpicture.managerdictionary.helper.WordsDictionary
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.Dictionaries
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.DictionaryModel
+import com.tortator.software.en30000wordwithpicture.fragment.dictionaryconfiguration.adapter.DictionaryConfigurationAdapter
+import java.io.File
 
 /**
  * Lists available dictionaries; item and button clicks are currently no-ops.
  */
 class SettingsDictionariesActivity() : AppCompatActivity() {
-    private var adapterDictionaries: DictionariesAdapter? = null
-    private var dictionaryDataSource: List<WordsDictionary>? = null
+    private var adapterDictionaries: DictionaryConfigurationAdapter? = null
+    private var dictionaryDataSource: List<DictionaryModel>? = null
     private var recyclerView: RecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +33,10 @@ class SettingsDictionariesActivity() : AppCompatActivity() {
         } catch (e: NullPointerException) {
         }
 
-        // Loading must come before reading dictonaryDataSource, which is filled by it.
-        FetchWordsDictionaryDatabase.sharedInstance.loadJsonDictonary()
-        dictionaryDataSource = FetchWordsDictionaryDatabase.sharedInstance.dictonaryDataSource
+        // The dictionaries of words_dictionary/dictionary.json, as the dictionary screens read them.
+        dictionaryDataSource = Dictionaries.fromJson(File(Environment.getDataDirectory().toString() +
+                "/data/com.tortator.software.en30000wordwithpicture/words_dictionary/", "dictionary.json"))
+            .dictionary.map { DictionaryModel("", it) }
         recyclerView = findViewById(R.id.recycleView)
 
         if (recyclerView != null) {
@@ -47,15 +50,15 @@ class SettingsDictionariesActivity() : AppCompatActivity() {
     }
 
     private fun setUpAdapter() {
-        adapterDictionaries = dictionaryDataSource?.let { DictionariesAdapter(it, this) }
+        adapterDictionaries = dictionaryDataSource?.let { DictionaryConfigurationAdapter(ArrayList(it)) }
         recyclerView?.adapter = adapterDictionaries
         // Throws if the data source was null, since no adapter is created then.
         adapterDictionaries!!.setOnItemClickListener(object :
-            DictionariesAdapter.ClickListener {
-            override fun onButtonClick(button: ImageButton, position: Int) {
+            DictionaryConfigurationAdapter.ClickListener {
+            override fun onSwitchClick(v: View, position: Int) {
 
             }
-            override fun onItemClick(v: View, position: Int) {
+            override fun onItemClick(v: View?, position: Int) {
             }
         })
     }

@@ -112,8 +112,7 @@ class LockScreenActivity : AppCompatActivity() {
         if ((context != null) && (intent != null) && (intent.action != null)) {
             val extras = intent.extras
             if (extras != null) {
-                // An absent key reads as 0 here, not -1, so cancel is then called with id 0.
-                val notificationId = extras.getInt(NOTIFICATION_ID)
+                val notificationId = extras.getInt(NOTIFICATION_ID, -1)
                 val reminderId = extras.getInt(KEY_ID)
                 val administered = extras.getBoolean(KEY_ADMINISTERED)
 

@@ -11,10 +11,9 @@ class Translator {
     companion object {
 
         /**
-         * Read once, when the companion is first touched; a language changed later in
-         * AppPreferences is not seen here until the process restarts.
+         * Read at each lookup, so a language changed in AppPreferences is seen at once.
          */
-        private val codeLanguage = AppPreferences.codeLanguage
+        private val codeLanguage get() = AppPreferences.codeLanguage
         private val PACKAGE_NAME = "com.tortator.software.en30000wordwithpicture"
 
         /**
@@ -22,9 +21,9 @@ class Translator {
          * its first letter capitalised.
          */
         fun getTranslator(fileName:String): String? {
-            // Must match the AppTranslatorSupport folder built in DocumentDirectory.
+            // Must match where DataDownloadType.AppTranslatorSupport files are saved.
             val translatorFile =
-                File(Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/databases/app_translator_support/$fileName")
+                File(Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/app_translator_support/$fileName")
 
             var translator: String? = null
 

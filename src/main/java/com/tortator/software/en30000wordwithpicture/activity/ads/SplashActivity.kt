@@ -22,7 +22,7 @@ class SplashActivity : AppCompatActivity() {
     private var secondsRemaining: Long = 0
 
     // Check if ads are removed and set initial state using your helper class
-    private val mIsAdsRemove = AdsPreferences.isAdsRemove()
+    private val mIsAdsRemove = AdsPreferences.isAdsRemove
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

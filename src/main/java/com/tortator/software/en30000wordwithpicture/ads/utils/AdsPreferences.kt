@@ -56,7 +56,7 @@ object AdsPreferences {
         return preferences.getBoolean(IS_ADS_REMOVE_MONTHLY.first, IS_ADS_REMOVE_MONTHLY.second)
     }
 
-    private fun setAdsRemoveMonthly(value: Boolean) {
+    fun setAdsRemoveMonthly(value: Boolean) {
         preferences.edit { it.putBoolean(IS_ADS_REMOVE_MONTHLY.first, value) }
     }
 
@@ -64,7 +64,7 @@ object AdsPreferences {
         return preferences.getBoolean(IS_ADS_REMOVE_6MONTH.first, IS_ADS_REMOVE_6MONTH.second)
     }
 
-    private fun setAdsRemove6Month(value: Boolean) {
+    fun setAdsRemove6Month(value: Boolean) {
         preferences.edit { it.putBoolean(IS_ADS_REMOVE_6MONTH.first, value) }
     }
 
@@ -72,7 +72,7 @@ object AdsPreferences {
         return preferences.getBoolean(IS_ADS_REMOVE_ANNUAL.first, IS_ADS_REMOVE_ANNUAL.second)
     }
 
-    private fun setAdsRemoveAnnual(value: Boolean) {
+    fun setAdsRemoveAnnual(value: Boolean) {
         preferences.edit { it.putBoolean(IS_ADS_REMOVE_ANNUAL.first, value) }
     }
 }

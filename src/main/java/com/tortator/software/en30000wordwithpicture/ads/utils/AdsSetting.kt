@@ -7,7 +7,7 @@ class AdsSetting {
     companion object {
         private val instance = AdsSetting()
 
-        fun getSharedInstance(): AdsSetting {
+        val sharedInstance: AdsSetting get() {
             return instance
         }
     }

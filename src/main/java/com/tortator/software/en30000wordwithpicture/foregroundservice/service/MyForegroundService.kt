@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.foregroundservice.Repository
 import com.tortator.software.en30000wordwithpicture.foregroundservice.utils.RerunServices
@@ -57,17 +58,17 @@ class MyForegroundService : LifecycleService() {
 
     private fun createNotificationChanel() {
         val builder: ISingleNotificationHelper = SingleNotificationHelper()
-        val channelName: CharSequence = getString(R.string.service_channel_name)
+        val channelName = getString(R.string.service_channel_name)
         val channelDescription = getString(R.string.service_channel_description)
         val channelImportance = NotificationManager.IMPORTANCE_DEFAULT
-        val showBadge = false
+        val lockscreenVisibility = 0
         builder.createNotificationChannel(
             applicationContext,
             ANDROID_CHANNEL_ID,
             channelName,
             channelDescription,
             channelImportance,
-            showBadge
+            lockscreenVisibility
         )
     }
 
@@ -153,7 +154,7 @@ class MyForegroundService : LifecycleService() {
                                 delay(5 * 60_000L)
                             }
                         }
-                        GlobalScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             while (isServiceStarted == true) {
                                 launch(Dispatchers.IO) {
                                     // The rerun goes in a nested child coroutine, so the outer
@@ -165,7 +166,7 @@ class MyForegroundService : LifecycleService() {
                                 delay(2 * 24 * 60 * 60_000L)
                             }
                         }
-                        GlobalScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             while (isServiceStarted == true) {
                                 launch(Dispatchers.IO) { onStartCommandTask3(this@MyForegroundService) }
                                 // Ten hours is 10 * 60 * 60_000 ms = 36,000,000 ms between runs of
@@ -173,7 +174,7 @@ class MyForegroundService : LifecycleService() {
                                 delay(10 * 60 * 60_000L)
                             }
                         }
-                        GlobalScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             while (isServiceStarted == true) {
                                 launch(Dispatchers.IO) { onStartCommandTask4(this@MyForegroundService) }
                                 delay(5 * 60_000L)
@@ -184,6 +185,7 @@ class MyForegroundService : LifecycleService() {
                     }
                 }
                 ACTION_STOP -> {
+                    isServiceStarted = false
                     try {
                         wakeLock?.let {
                             // release() on a lock that is not held throws, so it is checked first.

@@ -31,7 +31,7 @@ class DownloadBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Read once when the fragment is created. A later change to the setting does not affect this
      * instance.
      */
-    private val codeLanguageLearn: String = AppPreferences.getCodeLanguageLearn()
+    private val codeLanguageLearn: String = AppPreferences.codeLanguageLearn!!
     private var downloadManagerFireBase: DownloadManagerFirebase = DownloadManagerFirebase.sharedInstance
     private lateinit var topic: HorizontalModel
     /**
@@ -185,7 +185,7 @@ class DownloadBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * codeLanguageLearn is fetched.
      */
     internal fun downloadAudio(languageDatasets: LanguageDatasets) {
-        val typeStudy = AppPreferences.getTypeOfDataTypeStudy()
+        val typeStudy = AppPreferences.typeOfDataTypeStudy
         if(typeStudy == "LEARN_ENGLISH") {
             Thread {
                 if (languageDatasets.audio[codeLanguageLearn] != null) {

@@ -43,7 +43,7 @@ class AudioGame {
      * by its storage download URL.
      */
     fun playAudio(fileName: String) {
-        if (AppPreferences.isVolume()) {
+        if (AppPreferences.isVolume) {
             // This path must match where DataDownloadType.Audios files are saved, or every play
             // falls back to the network.
             val file = File(

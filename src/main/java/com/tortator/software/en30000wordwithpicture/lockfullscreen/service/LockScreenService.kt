@@ -12,11 +12,11 @@ import android.os.IBinder
 import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.Settings
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.foregroundservice.Repository
 import com.tortator.software.en30000wordwithpicture.foregroundservice.utils.logForegroundService
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.receiver.ScreenOnOffReceiver
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.CreateDataHelper
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenDbHelper
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.Model
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.utils.logLockFullScreen
@@ -126,6 +126,7 @@ class LockScreenService : Service() {
      * is empty.
      */
     private fun createNotification(): Notification {
+        CreateDataHelper.createDataNotification(applicationContext)
         val db = LockFullScreenDbHelper()
         val model = Model(db)
         val allData = model.loadAllData()
@@ -169,12 +170,6 @@ class LockScreenService : Service() {
                     // second wake lock.
                     if (!isServiceStarted) {
                         // automatically the on create will be called when call start service
-                        receiver = ScreenOnOffReceiver()
-                        val intentFilter = IntentFilter()
-                        intentFilter.addAction(Intent.ACTION_SCREEN_OFF)
-                        intentFilter.addAction(Intent.ACTION_SCREEN_ON)
-                        intentFilter.addAction(Intent.ACTION_USER_PRESENT)
-                        registerReceiver(receiver, intentFilter)
                         isServiceStarted = true
                         logLockFullScreen("Starting the foreground service task")
                         val powerManager = getSystemService(POWER_SERVICE) as PowerManager
@@ -228,6 +223,7 @@ class LockScreenService : Service() {
                     isServiceStarted = false
                     logLockFullScreen("Stopping the foreground service : ScreenOnOffReceiver")
                     receiver?.let { unregisterReceiver(it) }
+                    receiver = null
                     return START_STICKY
                 }
                 ACTION_REFRESH -> {
@@ -260,18 +256,19 @@ class LockScreenService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         logLockFullScreen("The service has been destroyed".uppercase())
+        isServiceStarted = false
         if(receiver != null)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver!!)
+            unregisterReceiver(receiver!!)
     }
 
     /**
-     * When the task is swiped away, an alarm restarts the service 1 second later. Its intent has
-     * no action, so the restart behaves like the boot start.
+     * When the task is swiped away, an alarm restarts the service 1 second later.
      */
     override fun onTaskRemoved(rootIntent: Intent) {
         // restart the service
         val intent = Intent(applicationContext, LockScreenService::class.java).also {
             it.setPackage(packageName)
+            it.action = ACTION_START
 
         }
         // A fixed request code with FLAG_UPDATE_CURRENT means repeated removals reuse one pending
@@ -296,7 +293,7 @@ class LockScreenService : Service() {
 
     // posts the device id and the current time to a test endpoint and logs the answer
     private fun pingFakeServer() {
-        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.mmmZ")
+        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         val gmtTime = df.format(Date())
 
         val deviceId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
@@ -312,7 +309,7 @@ class LockScreenService : Service() {
         // and network failures arrive as the error half of the result.
         try {
             // Make a POST request
-            Fuel.post("https://jsonplaceholder.typicode.com/posts")
+            Fuel.post(System.getProperty("ping.server.url", "https://jsonplaceholder.typicode.com/posts")!!)
                 .jsonBody(json)
                 .response { _, _, result ->
                     val (bytes, error) = result

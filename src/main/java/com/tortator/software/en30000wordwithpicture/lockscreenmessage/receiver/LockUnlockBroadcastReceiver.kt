@@ -18,10 +18,12 @@ class LockUnlockBroadcastReceiver(
     private val keyguardManager: KeyguardManager
 ) : BroadcastReceiver() {
 
+    // One helper for the receiver's life, so the cancel below knows the message it posted.
+    private val singleNotificationHelper: ISingleNotificationHelper = SingleNotificationHelper()
+
     override fun onReceive(context: Context?, intent: Intent?) {
 
         context ?: return
-        val singleNotificationHelper: ISingleNotificationHelper = SingleNotificationHelper()
 
         // intent?.action.equals(...) yields false for a null intent, so neither branch runs.
         if (intent?.action.equals(Intent.ACTION_SCREEN_OFF) && keyguardManager.isDeviceLocked) {

@@ -148,17 +148,7 @@ class NotificationService : Service() {
 					// This guard stops a repeated ACTION_START from starting a second loop and a
 					// second wake lock.
 					if (!isServiceStarted) {
-						// It's the same initiator as onCreate. Please check onCreate()
-						val keyguard: KeyguardManager =
-							getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-						receiver = LockUnlockBroadcastReceiver(keyguard)
-
-						val filter = IntentFilter().apply {
-							addAction(Intent.ACTION_SCREEN_OFF)
-							addAction(Intent.ACTION_SCREEN_ON)
-							addAction(Intent.ACTION_USER_PRESENT)
-						}
-						registerReceiver(receiver, filter)
+						// The receiver is registered once, in onCreate.
 						isServiceStarted = true
 
 						logScreenMessage("Starting the foreground service task")
@@ -259,7 +249,7 @@ class NotificationService : Service() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		logScreenMessage("The service has been destroyed".toUpperCase())
+		logScreenMessage("The service has been destroyed".uppercase())
 		if (receiver != null)
 			try {
 				// The receiver is unregistered only while the started flag is still set, so a stop
@@ -278,8 +268,8 @@ class NotificationService : Service() {
 	override fun onTaskRemoved(rootIntent: Intent) {
 		// Restart service in 1 second
 		val restartServiceIntent = Intent(applicationContext, NotificationService::class.java).also {
-			// The restart intent has no action, so onStartCommand matches none of its branches.
 			it.setPackage(packageName)
+			it.action = ACTION_START
 		}
 
 		// Request code 1 with FLAG_UPDATE_CURRENT reuses a single pending intent across repeated
@@ -308,7 +298,7 @@ class NotificationService : Service() {
 		val createdAt = simpleDateFormat.format(Date())
 
 		// This is a simulated post message thing
-		val u = "https://jsonplaceholder.typicode.com/posts"
+		val u = System.getProperty("ping.server.url", "https://jsonplaceholder.typicode.com/posts")!!
 
 		val androidId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 		// The values are inserted into the JSON text without escaping.

@@ -1,5 +1,6 @@
 package com.tortator.software.en30000wordwithpicture.notificationreminder.notif
 
+import android.app.KeyguardManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -35,16 +36,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 // nothing.
                 val data = DataUtils.getReminderById(intent.extras!!.getInt("id"))
                 if (data != null) {
-                    if (intent.action == Intent.ACTION_SCREEN_OFF) {
-                        // broadcast when screen is off
-                        isLockScreen = true
-                    } else if (intent.action == Intent.ACTION_SCREEN_ON) {
-                        // broadcast when screen is on
-                        isLockScreen = false
-                    } else if(intent.action == Intent.ACTION_USER_PRESENT){
-                        // broadcast when unlock screen
-                        isLockScreen = false
-                    }
+                    // locked screen: the full-screen intent opens the reminder card
+                    isLockScreen = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
 
                     // If the custom-layout notification throws, the plain NotificationHelper
                     // version is posted instead, so the reminder still appears.

@@ -56,9 +56,9 @@ object AlarmScheduler {
         datetimeToAlarm[Calendar.DAY_OF_WEEK] = weekDay
 
         val currentCallendar = Calendar.getInstance(Locale.getDefault())
-        // Only today's weekday at or before the set minute keeps this week's time. For example, at
-        // 09:30 a reminder for 09:30 today still fires today.
-        if (shouldNotifyToday(weekDay, currentCallendar, datetimeToAlarm)) {
+        // Today's weekday at or before the set minute, or a later moment this week, keeps this
+        // week's time. For example, at 09:30 a reminder for 09:30 today still fires today.
+        if (shouldNotifyToday(weekDay, currentCallendar, datetimeToAlarm) || datetimeToAlarm.after(currentCallendar)) {
             // Repeat weekly
             alarmMgr.setRepeating(
                     AlarmManager.RTC_WAKEUP, datetimeToAlarm.time.time,
@@ -66,7 +66,7 @@ object AlarmScheduler {
             )
         } else {
             // Every other case moves one week later, so the first trigger is never in the past.
-            datetimeToAlarm.roll(Calendar.WEEK_OF_YEAR, 1)
+            datetimeToAlarm.add(Calendar.WEEK_OF_YEAR, 1)
             alarmMgr.setRepeating(
                     AlarmManager.RTC_WAKEUP, datetimeToAlarm.time.time,
                     AlarmManager.INTERVAL_DAY * 7, alarmIntent

@@ -31,6 +31,7 @@ object NotificationCustomHelper {
      */
     fun createNotification(mContext: Context, data: ReminderData, isLockScreen: Boolean,isBuildGroupNotification : Boolean) {
 
+        NotificationHelper.createNotificationChannel(mContext, data.type)
         val smallRemoteView = RemoteViews(mContext.packageName,
                 R.layout.custom_collapse_notification)
 
@@ -39,21 +40,15 @@ object NotificationCustomHelper {
 
         val notificationBuilder = buildNotification(mContext,smallRemoteView,largeRemoteView,data,isLockScreen)
 
-        val onFullScreenIntent: PendingIntent? = getFullScreenIntent(mContext, false, data)
-
         // The button intents carry administered=true to AppGlobalReceiver, and the action string
         // tells the two buttons apart.
         val alreadyKnewBtnValue = mContext.getString(R.string.action_already_knew)
         val alreadyKnewBtnIntent = onButtonNotificationClick(alreadyKnewBtnValue,mContext, data)
         largeRemoteView.setOnClickPendingIntent(R.id.btnAlreadyKnew,alreadyKnewBtnIntent)
 
-        largeRemoteView.setOnClickPendingIntent(R.id.btnAlreadyKnew,onFullScreenIntent)
-
         val shouldLearnBtnValue = mContext.getString(R.string.action_should_learn)
         val shouldLearnBtnIntent = onButtonNotificationClick(shouldLearnBtnValue,mContext,data)
         largeRemoteView.setOnClickPendingIntent(R.id.btnShouldLearn,shouldLearnBtnIntent)
-
-        largeRemoteView.setOnClickPendingIntent(R.id.btnShouldLearn,onFullScreenIntent)
 
 
 
@@ -75,8 +70,8 @@ object NotificationCustomHelper {
     }
 
     /**
-     * Both buttons use request code 2019 and differ only by action. That keeps the two
-     * PendingIntents separate, while FLAG_UPDATE_CURRENT overwrites their extras.
+     * The request code is the reminder id and the two buttons differ by action, so no button's
+     * extras overwrite another's.
      */
     private fun onButtonNotificationClick(strAction: String, mContext: Context,data: ReminderData): PendingIntent? {
         val alreadyKnewIntent = Intent(mContext, AppGlobalReceiver::class.java).apply {
@@ -86,7 +81,7 @@ object NotificationCustomHelper {
             putExtra("administered", true)
         }
         return PendingIntent.getBroadcast(
-                mContext, 2019,
+                mContext, data.id,
                 alreadyKnewIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -211,8 +206,8 @@ object NotificationCustomHelper {
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means each call replaces the "id" extra of the
-     * earlier PendingIntent for the same activity.
+     * The request code is the reminder id, so each reminder keeps its own "id" extra. The action
+     * and extras let LockScreenActivity's buttons mark the reminder and cancel its notification.
      */
     private fun getFullScreenIntent(
             context: Context,
@@ -228,8 +223,11 @@ object NotificationCustomHelper {
 
         val fullScreenIntent = Intent(context, action)
         fullScreenIntent.putExtra("id", data.id)
+        fullScreenIntent.action = context.getString(R.string.action_notify_administer_medication)
+        fullScreenIntent.putExtra("notification_id", data.id)
+        fullScreenIntent.putExtra("administered", true)
         return PendingIntent.getActivity(
-                context, 0,
+                context, data.id,
                 fullScreenIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }

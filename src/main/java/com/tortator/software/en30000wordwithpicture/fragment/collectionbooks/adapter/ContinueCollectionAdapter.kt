@@ -35,7 +35,7 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
      * it; reading it before any view holder is created throws.
      */
     private var closeFrameSizeView by Delegates.notNull<Int>()
-    private var fontSize = AppPreferences.getFontSize()
+    private var fontSize = AppPreferences.fontSize
     private var fontBig = 0.2f * 0.0035f
     private val fontMedium = 0.2f * 0.002f
     /**
@@ -97,7 +97,7 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
                 // image, a green-to-blue gradient is used as the background instead.
                 get.image?.let {
                     ivTopic.setImageResource(R.drawable.image_placeholder_loading)
-                    SetImageViewTopic.getSharedInstance().setImageViewTopic(it, ivTopic)
+                    SetImageViewTopic.sharedInstance.setImageViewTopic(it, ivTopic)
                 } ?: kotlin.run {
                     val gd = GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,

@@ -41,7 +41,7 @@ class HorizontalCollectionAdapter(
      * until a new adapter is built.
      */
     private var didAdsRemovalPurchased = AdsPreferences.isAdsRemove
-    private var indexPathRowGeneralContentLocked = FirebaseConfigPreferences.getIndexPathRowGeneralContentLocked()
+    private var indexPathRowGeneralContentLocked = FirebaseConfigPreferences.indexPathRowGeneralContentLocked
     fun setOnItemClickListener(clickListener: ClickListener) {
         this.clickListener = clickListener
     }
@@ -127,7 +127,7 @@ class HorizontalCollectionAdapter(
                     model.image?.let {
 
                         ivTopic.setImageResource(R.drawable.image_placeholder_loading)
-                        SetImageViewTopic.getSharedInstance().setImageViewTopic(it, ivTopic)
+                        SetImageViewTopic.sharedInstance.setImageViewTopic(it, ivTopic)
 
                     } ?: kotlin.run {
                         val gd = GradientDrawable(
@@ -175,7 +175,7 @@ class HorizontalCollectionAdapter(
     }
 
     interface ClickListener {
-        fun onItemClick(v: View?, position: Int)
+        fun onItemClick(v: View, position: Int)
     }
 
     /**

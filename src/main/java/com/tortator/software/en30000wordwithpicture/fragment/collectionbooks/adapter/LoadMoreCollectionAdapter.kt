@@ -66,14 +66,14 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
      * Both values are read once when the adapter is created, so a purchase or a config change made
      * later is not seen until a new adapter exists.
      */
-    private var indexPathRowGeneralContentLocked:Int = FirebaseConfigPreferences.getIndexPathRowGeneralContentLocked()
-    private var didAdsRemovalPurchased:Boolean = AdsPreferences.isAdsRemove()
+    private var indexPathRowGeneralContentLocked:Int = FirebaseConfigPreferences.indexPathRowGeneralContentLocked
+    private var didAdsRemovalPurchased:Boolean = AdsPreferences.isAdsRemove
     /**
      * The adapter always has exactly one row. That row holds the title, the close button and an
      * inner two-column grid of every collected topic.
      */
     override fun getItemCount(): Int = 1
-    private val dataArrayList = arrayListOf<HorizontalCollectionModel>()
+    private val dataArrayList = arrayListOf<HorizontalCollectionModel?>()
 
     /**
      * New items are appended to the existing ones, never replaced. The single outer row rebinds
@@ -123,7 +123,7 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
 
                 v.findViewById<FRelativeLayout>(R.id.frl).refresh()
 
-                val topic = dataArrayList[position]
+                val topic = dataArrayList[position]!!
                 // The collection item is copied field by field into a HorizontalModel, since the
                 // download sheet and openTopic take only that type.
                 val topicFinal = HorizontalModel(topic.identification, topic.image, topic.title, topic.titleTranslate, topic.wordCount, topic.elementWords,

@@ -109,14 +109,12 @@ class VerticalCollectionAdapter(
         //Remove loading item
         Handler(Looper.getMainLooper()).post {
 
-            // Removes whatever is last, on the assumption that it is the loading row added by
-            // addLoadingView. Calling it without a matching add drops a real item. An empty list
-            // is left alone.
-            if (dataList.size != 0) {
-                dataList.removeAt(dataList.size - 1)
-                // After removeAt, size equals the removed index. For example, size 5 becomes 4,
-                // and the item at index 4 is reported as removed.
-                notifyItemRemoved(dataList.size)
+            // Removes the loading row (the null entry) added by addLoadingView, also when rows
+            // added meanwhile follow it. Without one, nothing is removed.
+            val index = dataList.indexOf(null)
+            if (index != -1) {
+                dataList.removeAt(index)
+                notifyItemRemoved(index)
             }
 
         }
@@ -159,9 +157,9 @@ class VerticalCollectionAdapter(
         if (dataList[position] != null) {
             val binding = VerticalItemBinding.bind(holder.itemView)
             val model = dataList[position]
-            // A model without an image hides the image view. Nothing sets it back to visible, so a
-            // recycled view keeps it hidden.
+            // A model without an image hides the image view; one with an image shows it again.
             if (model!!.image != null) {
+                binding.ivSubcategory.visibility = View.VISIBLE
                 SetImageViewTopic.sharedInstance.setImageViewTopic(model.image!!, binding.ivSubcategory)
             }
             else{
@@ -388,14 +386,14 @@ class VerticalCollectionAdapter(
             .setMessage(message)
             .setGif(R.drawable.lock)
             .addButtonWatchAd(R.style.LightAppTheme,buttonWatchAd,object :
-                MaDialogListener() {
+                MaDialogListener {
                 override fun onClick() {
                     initRewardedAd()
 
                 }
             })
             .addPurchase(R.style.LightAppTheme,buttonPurchase,object :
-                MaDialogListener() {
+                MaDialogListener {
                 override fun onClick() {
                     openFragmentPurchaseFragment()
                 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.dataclass.ElementCollectionCategories
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.dataclass.ElementCollectionCategory
-import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.dataclass.ElementCollectionConfigurationTopics
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.dataclass.ElementCollections
+import com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass.ElementConfigurationTopics
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 import java.io.File
 import java.io.FileWriter
@@ -60,8 +60,8 @@ class CategoriesCollectionDataViewModel : ViewModel() {
                         var completedPercentage = 0L
                         // Any failure reading a topic's configuration leaves its completed
                         // percentage at 0 instead of stopping the whole load.
-                        try { completedPercentage = ElementCollectionConfigurationTopics
-                            .fromJson(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_configuration_topics",instructionCollection.elementConfigurationTopics))
+                        try { completedPercentage = ElementConfigurationTopics
+                            .fromFile(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_configuration_topics",instructionCollection.elementConfigurationTopics))
                             .completedPercentage
                         } catch (_: Exception)  {}
 
@@ -88,11 +88,11 @@ class CategoriesCollectionDataViewModel : ViewModel() {
                     ))
                 }
             }
-            // If the range yields no categories, nothing is posted, so the loading state stays at
-            // whatever was last posted, LOADING for a first page.
+            // The loaded state is posted also when the range yields no categories, so the waiting
+            // view and the loading row go away at the end of the data; only categories are posted.
+            if (lastIndex <= 5) withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_FIRST_FIVE_MODEL)}
+            else withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_MORE)}
             if (instructionCategoriesCollection.isNotEmpty()) {
-                if (lastIndex <= 5) withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_FIRST_FIVE_MODEL)}
-                else withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_MORE)}
                 // Each call posts only the categories from its own index range. It replaces the
                 // previous value rather than appending to it, so pages are not accumulated here.
                 _dataViewModel.postValue(instructionCategoriesCollection)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +21,7 @@ import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.mod
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.model.LoadingStateCategoriesCollection
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.model.VerticalCollectionModel
 import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.TitleAdapter
-import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.OnLoadMoreListener
+import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.adapter.OnLoadMoreListener
 import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.RecyclerViewLoadMoreScroll
 import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
 import com.tortator.software.en30000wordwithpicture.translation.Translator
@@ -35,11 +35,14 @@ import kotlinx.coroutines.launch
  * and rows that load more as the user scrolls.
  */
 class CollectionVocabFragment : Fragment() {
-    private val categoriesTopicsDataViewModel: CategoriesCollectionDataViewModel by activityViewModels()
+    // one per screen: the bottom navigation replaces this fragment, and each new list asks for the first page again
+    private val categoriesTopicsDataViewModel: CategoriesCollectionDataViewModel by viewModels()
 
     private lateinit var binding: FragmentCollectionVocabBinding
     lateinit var scrollListener: RecyclerViewLoadMoreScroll
     lateinit var mLayoutManager: RecyclerView.LayoutManager
+    // the last general_categories_part_<n> requested
+    private var lastPart = 5
 
     private lateinit var adapterLinear: VerticalCollectionAdapter
 
@@ -70,6 +73,8 @@ class CollectionVocabFragment : Fragment() {
         setRVLayoutManager()
         setRVScrollListener()
         setUpObservation()
+        // first page: general_categories_part_1 to general_categories_part_5
+        categoriesTopicsDataViewModel.initDataCollection(1, lastPart)
     }
 
     private fun setUpObservation() {
@@ -100,12 +105,13 @@ class CollectionVocabFragment : Fragment() {
     }
 
     private fun setAdapter() {
+        // The adapter is made here on Main, so the observers always find it.
+        val arrayList = ArrayList<VerticalCollectionModel?>()
+        adapterLinear = VerticalCollectionAdapter(context!!, arrayList, categoriesTopicsDataViewModel)
         GlobalScope.launch(Dispatchers.IO) {
-            val arrayList = ArrayList<VerticalCollectionModel>()
-            adapterLinear = VerticalCollectionAdapter(context!!, arrayList, categoriesTopicsDataViewModel)
             // When no translation is found for the title, the English text is used instead.
             val translatorVocabularyTitle =
-                Translator.getTranslator(FileNameTranslator.VocabularyList.getFileName())
+                Translator.getTranslator(FileNameTranslator.VocabularyList.fileName)
                     ?: "Vocabulary List"
             val titleAdapter = TitleAdapter(translatorVocabularyTitle)
             // The saved data folder is built from the system data directory and the app package
@@ -153,7 +159,6 @@ class CollectionVocabFragment : Fragment() {
     }
 
     private fun setRVScrollListener() {
-        mLayoutManager = LinearLayoutManager(context)
         scrollListener =
             RecyclerViewLoadMoreScroll(mLayoutManager as LinearLayoutManager)
         scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -167,10 +172,9 @@ class CollectionVocabFragment : Fragment() {
 
     private fun loadMoreData() {
         adapterLinear.addLoadingView()
-        // The count is read after addLoadingView, so it includes the loading row. With 10 items
-        // plus the loader it is 11, and the request passes 11 and 13.
-        val count = adapterLinear.itemCount
-        categoriesTopicsDataViewModel.initDataCollection(count, count + 2)
+        // The next three parts: after parts 1 to 5 the request passes 6 and 8.
+        categoriesTopicsDataViewModel.initDataCollection(lastPart + 1, lastPart + 3)
+        lastPart += 3
 
     }
 

@@ -43,8 +43,8 @@ class LoadMoreCollectionFragment : Fragment() {
     private var title: String? = null
     private lateinit var listener: BottomNavigationViewListener
     private lateinit var elementTopicsLoadMore: String
-    private val codeLanguageSpeak = AppPreferences.getCodeLanguageSpeak()
-    private val codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private val codeLanguageSpeak = AppPreferences.codeLanguageSpeak
+    private val codeLanguageLearn = AppPreferences.codeLanguageLearn
     var dataArrayList: ArrayList<HorizontalCollectionModel> = arrayListOf()
 
 

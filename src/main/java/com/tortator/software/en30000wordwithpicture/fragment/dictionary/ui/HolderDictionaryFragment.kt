@@ -78,7 +78,7 @@ class HolderDictionaryFragment : Fragment() {
         }
     }
 
-    lateinit var arrDictionaryModel: ArrayList<DictionaryModel>
+    var arrDictionaryModel: ArrayList<DictionaryModel> = ArrayList()
     private fun initData() {
 
         val path =
@@ -96,9 +96,7 @@ class HolderDictionaryFragment : Fragment() {
         // the pager stays empty until then.
         GlobalScope.launch(Dispatchers.IO) {
 
-            // arrDictionaryModel is assigned only inside this coroutine, and only when the file
-            // exists, so reading it earlier, as the settings button does, throws
-            // UninitializedPropertyAccessException.
+            // Until this runs (and without the file) the settings button gets an empty list.
             arrDictionaryModel = ArrayList()
 
             val dictionaries = Dictionaries.fromJson(file)

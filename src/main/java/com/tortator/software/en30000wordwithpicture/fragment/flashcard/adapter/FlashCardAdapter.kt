@@ -38,16 +38,15 @@ class FlashCardAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Running count that goes up by one each time a word card is bound, and is shown as the page
-     * number over the view model's total.
+     * Page number of the card last bound, shown over the view model's total.
      */
     private var positionItem: Int = 0
     private var playAudio: PlayAudio
-    private var codeLanguageSpeak = AppPreferences.getCodeLanguageSpeak()
-    private val codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private var codeLanguageSpeak = AppPreferences.codeLanguageSpeak
+    private val codeLanguageLearn = AppPreferences.codeLanguageLearn
 
     init {
-        playAudio = PlayAudio.getSharedInstance()
+        playAudio = PlayAudio.sharedInstance
     }
 
 
@@ -180,16 +179,16 @@ class FlashCardAdapter(
                     val word: String = dataSets.translate[codeLanguageLearn]!! as String
                     // Only the first edited image is shown, and an empty list throws here.
                     val img: String = dataSets.imageEdited[0]
-                    SetImageView.getSharedInstance().setImageView(img, binding.ivVocab)
+                    SetImageView.sharedInstance.setImageView(img, binding.ivVocab)
                     binding.tvWord.text = word
                     // The translation may be missing for the speak language, in which case the
                     // text view is cleared.
                     binding.tvWordTranslate.text = dataSets.translate[codeLanguageSpeak] as String?
 
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
-                            binding.tvIpaUS.text = dataSets.phoneticTranscription["en-GB"]
-                            binding.tvIpaUK.text = dataSets.phoneticTranscription["en-US"]
+                            binding.tvIpaUS.text = dataSets.phoneticTranscription["en-US"]
+                            binding.tvIpaUK.text = dataSets.phoneticTranscription["en-GB"]
                         }
                         "LEARN_OTHER_LANGUAGES" -> {
                             if (dataSets.phoneticTranscription[codeLanguageLearn] != null) {
@@ -203,7 +202,7 @@ class FlashCardAdapter(
                         }
                     }
 
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
                             //not change
                         }
@@ -222,7 +221,7 @@ class FlashCardAdapter(
                     var checkedUSSpeaker = false
                     binding.btnUSSpeaker.setOnClickListener {
                         it.pulse()
-                        when (AppPreferences.getTypeOfDataTypeStudy()) {
+                        when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (checkedUSSpeaker) {
                                     val lr = dataSets.audio["en-US"]
@@ -249,7 +248,7 @@ class FlashCardAdapter(
                     binding.btnUKSpeaker.setOnClickListener {
                         it.pulse()
 
-                        when (AppPreferences.getTypeOfDataTypeStudy()) {
+                        when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (checkedUKSpeaker) {
                                     val lr = dataSets.audio["en-GB"]
@@ -308,11 +307,9 @@ class FlashCardAdapter(
 
 
 
-                    // The counter goes up on every bind, including when a recycled card is bound
-                    // again, so the shown number follows bind order rather than the card's
-                    // position in dataList.
-                    positionItem += 1
-                    binding.tvPages.text = "$positionItem/${viewModel.getTotalElementWordCount()}"
+                    // The shown number is the card's position in dataList.
+                    positionItem = position + 1
+                    binding.tvPages.text = "$positionItem/${viewModel.totalElementWordCount}"
                     // A word's learning state is keyed by the word in the learned language plus
                     // its derived file name. The same pair must be built wherever these lists are
                     // read, or saved marks will not match.
@@ -350,7 +347,7 @@ class FlashCardAdapter(
                         }
                         // A word newly marked to learn opens its dictionary entry
                         if (isShouldLearn) {
-                            when (AppPreferences.getTypeOfDataTypeStudy()) {
+                            when (AppPreferences.typeOfDataTypeStudy) {
                                 "LEARN_ENGLISH" -> {
                                     // Needs mContext to be a FragmentActivity, otherwise the cast
                                     // throws. The entry is added on top of the current content
@@ -387,7 +384,7 @@ class FlashCardAdapter(
                         }
                     }
 
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
                         }
                         "LEARN_OTHER_LANGUAGES" -> {

@@ -117,8 +117,8 @@ class FlashCardFragment : Fragment() {
         setUpObservation()
         initActionMethod()
         initPieChart()
-        didAdsRemovalPurchased = AdsPreferences.isAdsRemove()
-
+        didAdsRemovalPurchased = AdsPreferences.isAdsRemove
+        viewModel.setupModel()
     }
 
 
@@ -167,7 +167,7 @@ class FlashCardFragment : Fragment() {
                 binding.rlChart.layoutParams.height.toFloat(),
                 chartWidth,
                 binding.rlChart.layoutParams.width.toFloat(),
-                1000L
+                1000
             )
             binding.rlChart.startAnimation(anim)
         }else{
@@ -177,7 +177,7 @@ class FlashCardFragment : Fragment() {
                 chartHeight,
                 chartWidth,
                 chartWidth,
-                1000L
+                1000
             )
             binding.rlChart.startAnimation(anim)
         }
@@ -203,6 +203,10 @@ class FlashCardFragment : Fragment() {
 
     private fun setUpObservation() {
         viewModel.loadingState.observe(viewLifecycleOwner) {
+            // Today's file was found: load its cards.
+            if (it == LoadingStateFlashCard.END_SETUP_MODEL) {
+                viewModel.setupModelDateTime(viewModel.fileNameCurrentDay)
+            }
             // Shows the waiting overlay and hides the pager while the model rebuilds its data.
             if (it == LoadingStateFlashCard.SETUP_MODEL_DATE_TIME) {
                 binding.flWaiting.visibility = View.VISIBLE
@@ -218,6 +222,8 @@ class FlashCardFragment : Fragment() {
                     setCurrentItem(0, true)
                     adapterFlashCard.clearData()
                 }
+                // Asks for the first batch of the day's cards.
+                viewModel.updateCards()
                 Log.d("LoadingStateVocabulary", "END_SETUP_MODEL_DATE_TIME")
             }
 
@@ -383,8 +389,8 @@ class FlashCardFragment : Fragment() {
      * shows each slice as its share of the total.
      */
     private fun setDataChart(alreadyKnew:Float,shouldLearn:Float,unKnown:Float){
-        val valueAlreadyKnew = Translator.getTranslator(FileNameTranslator.Learned.getFileName())
-        val valueShouldLearn = Translator.getTranslator(FileNameTranslator.ShouldLearn.getFileName())
+        val valueAlreadyKnew = Translator.getTranslator(FileNameTranslator.Learned.fileName)
+        val valueShouldLearn = Translator.getTranslator(FileNameTranslator.ShouldLearn.fileName)
         val entries = ArrayList<PieEntry>().apply {
             add(
                 PieEntry(
@@ -471,7 +477,7 @@ class FlashCardFragment : Fragment() {
     private fun initInterstitialAds() {
         // Initialises MobileAds and sets the request configuration on every call, before each
         // load. Only the test branch registers test device IDs.
-        if (AdsSetting.sharedInstance.isTestAds()) {
+        if (AdsSetting.sharedInstance.isTestAds) {
             MobileAds.initialize(requireActivity()) {}
             val configuration = RequestConfiguration.Builder()
                 .setTestDeviceIds(AdsSetting.sharedInstance.listTestId).build()
@@ -520,7 +526,7 @@ class FlashCardFragment : Fragment() {
      * Each call adds another AdView to llContentAds.
      */
     private fun initBannerAds() {
-        if (AdsSetting.sharedInstance.isTestAds()) {
+        if (AdsSetting.sharedInstance.isTestAds) {
             MobileAds.initialize(requireActivity()) {}
             val configuration = RequestConfiguration.Builder()
                 .setTestDeviceIds(AdsSetting.sharedInstance.listTestId).build()

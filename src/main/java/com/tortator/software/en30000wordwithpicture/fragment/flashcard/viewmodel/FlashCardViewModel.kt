@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  */
 class FlashCardViewModel : ViewModel() {
     private var downloadManagerFireBase: DownloadManagerFirebase =
-        DownloadManagerFirebase.getSharedInstance()
+        DownloadManagerFirebase.sharedInstance
     val loadingState = MutableLiveData<LoadingStateFlashCard>()
     val loadingStateKnowledgeMap = MutableLiveData<LoadingStateKnowledgeMap>()
     internal val _stream = MutableLiveData<LanguageDatasets>()
@@ -61,7 +61,7 @@ class FlashCardViewModel : ViewModel() {
     fun setupModel() {
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                loadFlashCardStateOnMain()
+                setupModelStart()
             }
             // The lists are reset before the saved files are read, so a missing JSON file leaves
             // its list empty rather than keeping earlier contents.
@@ -103,9 +103,9 @@ class FlashCardViewModel : ViewModel() {
                 Environment.getDataDirectory()
                     .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_flash_card/"
             )
-            val files = dir.listFiles()
+            val files = dir.listFiles()?.sorted()
             // A missing or unreadable directory returns here, so fileNameSortByDay stays empty and
-            // updateCurrentDayOnMain is never called.
+            // setupModelEnd is never called.
             if (files == null) {
                 return@launch
             }
@@ -129,13 +129,12 @@ class FlashCardViewModel : ViewModel() {
                         Environment.getDataDirectory()
                             .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_flash_card", file.name
                     )
-                    // The list is reversed at the moment today's file is found. Names collected
-                    // before that point end up newest-first, and files listed after today's are
-                    // appended behind them in listing order.
+                    // The files are listed in date order, so reversing at today's file leaves the
+                    // names newest-first.
                     fileNameSortByDay.reverse()
                     Log.d("fileNameSortByDay", fileNameSortByDay.toString())
                     withContext(Dispatchers.Main) {
-                        updateCurrentDayOnMain()
+                        setupModelEnd()
                     }
                 }
             }
@@ -149,7 +148,7 @@ class FlashCardViewModel : ViewModel() {
     fun setupModelDateTime(fileElementWords: File) {
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                loadDateTimeStartOnMain()
+                setupModelDateTimeStart()
             }
             arrAllData = ArrayList()
             arrElementWordsCurrentDate = ArrayList()
@@ -159,10 +158,10 @@ class FlashCardViewModel : ViewModel() {
             // IllegalStateException if read before this line has run.
             totalElementWordCount = arrElementWordsCurrentDate.size
             withContext(Dispatchers.Main) {
-                loadDateTimeCountOnMain()
+                setupModelDateTimeDelayed()
             }
             withContext(Dispatchers.Main) {
-                loadDateTimeEndOnMain()
+                setupModelDateTimeEnd()
             }
         }
     }
@@ -178,7 +177,7 @@ class FlashCardViewModel : ViewModel() {
         end: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            setupDataWork(start, end)
+            SetupDataLoop(start, end, this@FlashCardViewModel).run()
         }
     }
 
@@ -212,9 +211,9 @@ class FlashCardViewModel : ViewModel() {
                     val audioURL = languageDatasets.audio[codeLanguageLearn]
                     if (audioURL != null) {
                         downloadManagerFireBase.download(
-                            type = DataDownloadType.Audio,
-                            nameFileSave = audioURL,
-                            listener = audioDownloadListener()
+                            DataDownloadType.Audio,
+                            audioURL,
+                            FlashCardDownloadListenerOne()
                         )
                     }
                 }.start()
@@ -225,9 +224,9 @@ class FlashCardViewModel : ViewModel() {
                     val audioURL = languageDatasets.audio[codeLanguageLearn]
                     if (audioURL != null) {
                         downloadManagerFireBase.download(
-                            type = DataDownloadType.DataAllLanguagesAudio,
-                            nameFileSave = audioURL,
-                            listener = audioLanguagesDownloadListener()
+                            DataDownloadType.DataAllLanguagesAudio,
+                            audioURL,
+                            FlashCardDownloadListenerTwo()
                         )
                     }
                 }.start()
@@ -244,9 +243,9 @@ class FlashCardViewModel : ViewModel() {
                 // on disk.
                 if (imageFile.exists() == false) {
                     downloadManagerFireBase.download(
-                        type = DataDownloadType.Image,
-                        nameFileSave = languageDatasets.imageEdited[0],
-                        listener = imageDownloadListener()
+                        DataDownloadType.Image,
+                        languageDatasets.imageEdited[0],
+                        FlashCardDownloadListenerThree()
                     )
                 }
             }
@@ -352,18 +351,19 @@ class FlashCardViewModel : ViewModel() {
 
     internal fun calculatorProcess() {
         viewModelScope.launch(Dispatchers.IO) {
-            val sizeAlreadyKnew = arrAlreadyKnewElementWord.size
+            val sizeAlreadyKnew = arrElementWordsCurrentDate.count { arrAlreadyKnewElementWord.contains(it) }
             // Each value is a fraction of the day's words, not a percentage. For example, 30
             // should-learn words out of 300 gives 0.1.
-            val valueShouldLearn = arrShouldLearnElementWord.size.toFloat() / totalElementWordCount
+            val valueShouldLearn = arrElementWordsCurrentDate.count { arrShouldLearnElementWord.contains(it) }.toFloat() / totalElementWordCount
             val valueAlreadyKnew = sizeAlreadyKnew.toFloat() / totalElementWordCount
 
             withContext(Dispatchers.Main) {
-                calculatorProcessMain(
-                    100f - (valueShouldLearn + valueAlreadyKnew),
+                ChartValuesUpdate(
+                    this@FlashCardViewModel,
+                    1f - (valueShouldLearn + valueAlreadyKnew),
                     valueShouldLearn,
                     valueAlreadyKnew
-                )
+                ).run()
             }
         }
     }
@@ -378,13 +378,13 @@ class FlashCardViewModel : ViewModel() {
             // A range ending at 5 or below is treated as the first page.
             if(end <= 5) {
                 withContext(Dispatchers.Main) {
-                    setupKnowledgeMapMain1()
+                    KnowledgeMapLoadingBlock(this@FlashCardViewModel).run()
                 }
             }
             for (i in start..end) {
-                // Indexes at or past size - 1 are skipped, so the loop may add fewer models than
+                // Indexes past the last file are skipped, so the loop may add fewer models than
                 // end - start + 1.
-                if (i < fileNameSortByDay.size - 1) {
+                if (i < fileNameSortByDay.size) {
                     val file = File(
                         Environment.getDataDirectory()
                             .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_flash_card", fileNameSortByDay[i]
@@ -420,26 +420,17 @@ class FlashCardViewModel : ViewModel() {
                         percentKnew
                     )
                     arrKnowledgeMap.add(knowledgeMapModel)
-                    // Fires after the model at index 5 is added, and only if that index passed the
-                    // bound check above.
-                    if (i == 5) {
-                        withContext(Dispatchers.Main) {
-                            setupKnowledgeMapMain3()
-                        }
-                    }
-                    // Fires only on a later page, when its last requested index was actually
-                    // loaded.
-                    if (i > 5 && i == end){
-                        withContext(Dispatchers.Main) {
-                            setupKnowledgeMapMain4()
-                        }
-                    }
                     Log.d("setupKnowledgeMap", i.toString())
                 }
             }
+            // The first page is posted as LOADED and a later one as LOAD_MORE, however many of its
+            // files exist.
+            withContext(Dispatchers.Main) {
+                if (end <= 5) KnowledgeMapLoadedBlock(this@FlashCardViewModel).run() else setupKnowledgeMapLoadMore()
+            }
             // Always reached, even when no file in the range was loaded.
             withContext(Dispatchers.Main) {
-                setupKnowledgeMapMain5()
+                setupKnowledgeMapRefresh()
             }
         }
     }

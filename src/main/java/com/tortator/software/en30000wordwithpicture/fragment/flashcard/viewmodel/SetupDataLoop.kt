@@ -1,6 +1,8 @@
 package com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 
 import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
 import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
@@ -25,9 +27,8 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
             model.loadingState.postValue(LoadingStateFlashCard.LOADING)
         }
         for (am in start..end) {
-            // Only indices below size minus one are used, so the last element is always skipped
-            // and out-of-range indices do nothing.
-            if (am < model.arrElementWordsCurrentDate.size - 1) {
+            // Out-of-range indices do nothing.
+            if (am < model.arrElementWordsCurrentDate.size) {
                 var path =
                     Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture/data_languages/json"
                 val file1 = File(path, model.arrElementWordsCurrentDate[am].fileName)
@@ -45,7 +46,7 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                                         // added or posted twice.
                                         if (!model.arrAllData.contains(it)) {
                                             model.arrAllData.add(languageDatasets)
-                                            model._stream.postValue(languageDatasets)
+                                            Handler(Looper.getMainLooper()).post { model._stream.value = languageDatasets }
                                             // LOADED is posted only when the first dataset
                                             // arrives; later datasets just stream in.
                                             if (model.arrAllData.size == 1) {
@@ -88,7 +89,7 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                                             languageDatasets.let {
                                                 if (!model.arrAllData.contains(it)) {
                                                     model.arrAllData.add(languageDatasets)
-                                                    model._stream.postValue(languageDatasets)
+                                                    Handler(Looper.getMainLooper()).post { model._stream.value = languageDatasets }
                                                     if (model.arrAllData.size == 1) {
                                                         model.loadingState.postValue(
                                                             LoadingStateFlashCard.LOADED

@@ -114,7 +114,7 @@ class ImageSelectorFragment : Fragment(),
         adapter = ImageSelectorAdapter(requireContext(), this)
         // arrData is shared through the activity-scoped view model, so it is the same list the
         // host activity holds.
-        arrData = viewModel.getArrData()
+        arrData = viewModel.arrData
         // setupView must run before setupData because setupData hands cards to the adapter that
         // setupView attaches.
         setupView()

@@ -76,7 +76,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
      */
     private lateinit var title: String;
 
-    private var player: AudioGame = AudioGame.getInstance()
+    private var player: AudioGame = AudioGame.instance
 
     // Data source
     private lateinit var arrData: ArrayList<LanguageDatasets>
@@ -135,7 +135,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         adapter = TranslationGameAdapter(requireContext(), this);
         // arrData is shared through the activity-scoped view model. Its size limits how many cards
         // fillTempData can pick.
-        arrData = viewModel.getArrData();
+        arrData = viewModel.arrData;
         setupView();
         setupData();
 
@@ -271,8 +271,8 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
 
             binding.tvUserChooseWrongQuestion.text = "$userChooseWrongQuestion"
 
-            pulseHeart(binding.imgHeart)
-            pulseHeart(binding.tvUserChooseWrongQuestion)
+            binding.imgHeart.pulseHeart()
+            binding.tvUserChooseWrongQuestion.pulseHeart()
 
             view.setTextColor(resources.getColor(com.tortator.software.en30000wordwithpicture.R.color.white))
             view.setButtonColor(resources.getColor(com.tortator.software.en30000wordwithpicture.R.color.fbutton_color_pumpkin))
@@ -356,7 +356,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         binding.tvTitle.text = title
 
         binding.imbFinish.setOnClickListener { view ->
-            pulse(view);
+            view.pulse();
 
             // Show Bottom Sheet
             showExit()
@@ -417,7 +417,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     }
 
     private fun initBannerAds() {
-        if (AdsSetting.sharedInstance.isTestAds()) {
+        if (AdsSetting.sharedInstance.isTestAds) {
             // The SDK is initialized in both branches. Test device ids are registered only in test
             // mode.
             MobileAds.initialize(requireActivity()) { }
@@ -458,7 +458,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     }
 
     private fun initInterstitialAds() {
-        if (AdsSetting.sharedInstance.isTestAds()) {
+        if (AdsSetting.sharedInstance.isTestAds) {
             MobileAds.initialize(requireContext()) { }
             val configuration = RequestConfiguration.Builder()
                 .setTestDeviceIds(AdsSetting.sharedInstance.listTestId).build()

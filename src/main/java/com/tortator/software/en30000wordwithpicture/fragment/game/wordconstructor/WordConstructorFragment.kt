@@ -66,10 +66,10 @@ class WordConstructorFragment : Fragment() {
     private var closeFrameSizeView by Delegates.notNull<Int>()
     private var fontBig = 0.0008f
     private val fontMedium = 0.0006f
-    private var fontSize = AppPreferences.getFontSize()
+    private var fontSize = AppPreferences.fontSize
 
-    private val codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
-    private val codeLanguageSpeak = AppPreferences.getCodeLanguageSpeak()
+    private val codeLanguageLearn = AppPreferences.codeLanguageLearn
+    private val codeLanguageSpeak = AppPreferences.codeLanguageSpeak
 
     private val setImageView = SetImageView.sharedInstance
 
@@ -154,7 +154,7 @@ class WordConstructorFragment : Fragment() {
 
     private fun initActionMethod() {
         binding.imbFinish.setOnClickListener {
-            pulse(it)
+            it.pulse()
             showExit()
         }
 
@@ -209,8 +209,8 @@ class WordConstructorFragment : Fragment() {
                 //animation amount live
                 userChooseWrongQuestion -= 1
                 binding.tvUserChooseWrongQuestion.text = "$userChooseWrongQuestion"
-                pulseHeart(binding.imgHeart)
-                pulseHeart(binding.tvUserChooseWrongQuestion)
+                binding.imgHeart.pulseHeart()
+                binding.tvUserChooseWrongQuestion.pulseHeart()
 
 
                 binding.scvChild.setBackgroundColor(resources.getColor(R.color.material_red300))
@@ -380,7 +380,7 @@ class WordConstructorFragment : Fragment() {
 
     private fun initInterstitialAds() {
         //init interstitial ads
-        if (AdsSetting.sharedInstance.isTestAds()) {
+        if (AdsSetting.sharedInstance.isTestAds) {
             // MobileAds is set up each time this runs. Test builds register test device ids first.
             MobileAds.initialize(requireContext()) { }
             val configuration = RequestConfiguration.Builder()

@@ -17,7 +17,7 @@ import com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 import com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel.LoadingStateKnowledgeMap
 import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.adapter.KnowledgeMapAdapter
 import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.adapter.OnLoadMoreListener
-import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.adapter.RecyclerViewLoadMoreScroll
+import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.RecyclerViewLoadMoreScroll
 import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.model.KnowledgeMapModel
 
 class KnowledgeMapFragment : Fragment() {
@@ -129,7 +129,6 @@ class KnowledgeMapFragment : Fragment() {
     }
 
     private fun setRVScrollListener() {
-        mLayoutManager = LinearLayoutManager(requireContext())
         scrollListener = RecyclerViewLoadMoreScroll((mLayoutManager as LinearLayoutManager?)!!)
         scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {

@@ -70,10 +70,8 @@ class ProfileFragment : Fragment() {
             if (value == LoadingStateTopicVocabulary.SETUP_MODEL) {
 
             } else if (value == LoadingStateTopicVocabulary.END_SETUP_MODEL) {
-                // These are added to the running totals rather than assigned, so every
-                // END_SETUP_MODEL value adds the current list sizes on top of the earlier ones.
-                valueAlreadyKnew += viewModelTopicVocabulary.arrAlreadyKnewElementWord.size
-                valueShouldLearn += viewModelTopicVocabulary.arrShouldLearnElementWord.size
+                valueAlreadyKnew = viewModelTopicVocabulary.arrAlreadyKnewElementWord.size
+                valueShouldLearn = viewModelTopicVocabulary.arrShouldLearnElementWord.size
                 binding.tvValueAlreadyKnew.text = valueAlreadyKnew.toString()
                 binding.tvValueShouldLearn.text = valueShouldLearn.toString()
             }
@@ -114,9 +112,9 @@ class ProfileFragment : Fragment() {
         // Two tabs, which matches the two positions labelled in the mediator below; any other
         // position would get no text or icon.
         val tabsAdapter = TabsPagerAdapter(
-            fragmentManager = requireActivity().supportFragmentManager,
+            fm = requireActivity().supportFragmentManager,
             lifecycle = lifecycle,
-            totalTabs = 2
+            numberOfTabs = 2
         )
         val tabsViewPager = binding.tabsViewpager
         tabsViewPager.adapter = tabsAdapter
@@ -163,7 +161,7 @@ class ProfileFragment : Fragment() {
         val folderVocabularyReview = File(
             Environment.getDataDirectory().toString() +
                     "/data/com.tortator.software.en30000wordwithpicture/vocabulary_review/"
-        ).listFiles()
+        ).listFiles()?.sorted()
         // listFiles returns null when the folder does not exist or cannot be read; the chart is
         // then set up with no entries.
         if (folderVocabularyReview != null) {
@@ -207,7 +205,7 @@ class ProfileFragment : Fragment() {
         val dataVocabularyReview = ArrayList<BarEntry>()
         for (index in 0 until vocabularyReviewList.size) {
             val vocabularyReviewItem = vocabularyReviewList[index]
-            // The x-value is the list index, so bars keep the order of the file listing and
+            // The x-value is the list index, so bars keep the date order of the files and
             // MyAxisFormatter can map each x back to its item.
             val newDataVocabularyReview = BarEntry(
                 index.toFloat(),

@@ -54,12 +54,12 @@ import www.sanju.motiontoast.MotionToastStyle
 class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayList<HorizontalModel?>, val viewModel: CategoriesTopicsDataViewModel? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    private val didAdsRemovalPurchased = AdsPreferences.isAdsRemove()
+    private val didAdsRemovalPurchased = AdsPreferences.isAdsRemove
     /**
      * Topic rows whose position is above this index show a lock unless ad removal was purchased.
      * The value is read once, so later config changes apply only to a new adapter.
      */
-    private var indexPathRowTopicContentLocked = FirebaseConfigPreferences.getIndexPathRowTopicContentLocked()
+    private var indexPathRowTopicContentLocked = FirebaseConfigPreferences.indexPathRowTopicContentLocked
 
 
     object ConstantHorizontal {
@@ -98,19 +98,17 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
     }
 
     /**
-     * This always removes the last entry, so it relies on the loading row being last. On an empty
-     * list it does nothing.
+     * Removes the loading row (the null entry), wherever rows added meanwhile have put it. Without
+     * one it does nothing.
      */
     fun removeLoadingView() {
         Handler(Looper.getMainLooper()).post {
             //Remove loading item
+            val index = dataList.indexOf(null)
+            if (index != -1) {
 
-            if (dataList.size != 0) {
-
-                dataList.removeAt(dataList.size - 1)
-                // After the removal, size equals the index the removed row had. For example, 5
-                // entries become 4, and row 4 is reported removed.
-                notifyItemRemoved(dataList.size)
+                dataList.removeAt(index)
+                notifyItemRemoved(index)
             }
         }
     }
@@ -221,7 +219,7 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
                                         if (didAdsRemovalPurchased) {
                                             openTopic(topic)
                                             viewModel?.addDataInProcess(topic)
-                                        } else if (position < indexPathRowTopicContentLocked) {
+                                        } else if (position <= indexPathRowTopicContentLocked) {
                                             openTopic(topic)
                                             viewModel?.addDataInProcess(topic)
                                         } else {
@@ -340,7 +338,7 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
         val TAG = "TopicVocabularyFragment"
         // Test device IDs are applied only in test mode. Release mode installs an empty
         // configuration.
-        if (AdsSetting.sharedInstance.isTestAds()) {//test
+        if (AdsSetting.sharedInstance.isTestAds) {//test
 
             // MobileAds is initialized again on every unlock attempt, before the load request.
             MobileAds.initialize(mContext) {}

@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 
 class ContinueAdapter internal constructor(private val mContext: Context, private val model: HorizontalModel): RecyclerView.Adapter<ContinueAdapter.ViewHolder>() {
 
-    private var fontSize: Float = AppPreferences.getFontSize()
+    private var fontSize: Float = AppPreferences.fontSize
     private var fontBig: Float = 0.0007F
     private val fontMedium: Float = 0.0004F
 
@@ -42,7 +42,7 @@ class ContinueAdapter internal constructor(private val mContext: Context, privat
 
         // Resolved once per holder; when it is null, the English word "word" is used as the count
         // label.
-        private val strWord: String? = Translator.getTranslator(FileNameTranslator.Word.getFileName())
+        private val strWord: String? = Translator.getTranslator(FileNameTranslator.Word.fileName)
 
         fun bind(item: HorizontalModel) {
 
@@ -64,7 +64,7 @@ class ContinueAdapter internal constructor(private val mContext: Context, privat
                 // The placeholder is set first so a recycled view never keeps the previous image
                 // while a new one loads, or when the model has no image.
                 ivTopic.setImageResource(R.drawable.image_placeholder_loading)
-                if (image != null) SetImageViewTopic.getSharedInstance().setImageViewTopic(image, ivTopic)
+                if (image != null) SetImageViewTopic.sharedInstance.setImageViewTopic(image, ivTopic)
 
                 // Opens the topic only when its element words file is already on disk; otherwise
                 // the tap does nothing.

@@ -1,11 +1,8 @@
 package com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass
 
-import com.beust.klaxon.Klaxon
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
-
-private val klaxon = Klaxon()
 
 data class ElementConfigurationTopics(
     val identification: String,

@@ -1,10 +1,7 @@
 package com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass
 
-import com.beust.klaxon.Klaxon
 import java.io.File
 import java.io.FileReader
-
-private val klaxon = Klaxon()
 
 data class ElementWords(var elementWords: ArrayList<ElementWord>){
     public fun toJson() = klaxon.toJsonString(this)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -20,7 +20,7 @@ import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.Categ
 import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.ContinueAdapter
 import com.tortator.software.en30000wordwithpicture.fragment.topic.adapter.TitleAdapter
 import com.tortator.software.en30000wordwithpicture.fragment.topic.model.HorizontalModel
-import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.OnLoadMoreListener
+import com.tortator.software.en30000wordwithpicture.fragment.knowledgemap.adapter.OnLoadMoreListener
 import com.tortator.software.en30000wordwithpicture.fragment.topic.utils.RecyclerViewLoadMoreScroll
 import com.tortator.software.en30000wordwithpicture.fragment.topic.viewmodel.CategoriesTopicsDataViewModel
 import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
@@ -44,7 +44,8 @@ class TopicVocabFragment : Fragment() {
     private lateinit var mLayoutManager: RecyclerView.LayoutManager
 
     private lateinit var scrollListener: RecyclerViewLoadMoreScroll
-    private val categoriesTopicsDataViewModel: CategoriesTopicsDataViewModel by activityViewModels()
+    // one per screen: the bottom navigation replaces this fragment, and each new list asks for the first page again
+    private val categoriesTopicsDataViewModel: CategoriesTopicsDataViewModel by viewModels()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -57,26 +58,29 @@ class TopicVocabFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // setAdapter only starts background work, so the adapter is attached later on the main
-        // thread; the other setup steps run before it arrives.
+        // setAdapter attaches the adapter later on the main thread; the other setup steps run
+        // before it arrives.
         setAdapter()
         setRVLayoutManager()
         setRVScrollListener()
         setUpObservation()
+        // first page: topic_part_1 to topic_part_5
+        categoriesTopicsDataViewModel.initDataTopic(1, 5)
     }
 
     private fun setAdapter() {
 
-        // Checking and parsing the saved file runs on the IO dispatcher; setting the RecyclerView
-        // adapter is posted back to Main because views may only be touched on the main thread.
+        // The topic adapter is made here on Main, so the observers always find it; checking and
+        // parsing the saved file runs on the IO dispatcher, and setting the RecyclerView adapter is
+        // posted back to Main because views may only be touched on the main thread.
+        //initial
+        val errorData:ArrayList<HorizontalModel?> = arrayListOf()
+        adapterLinear = CategoriesTopicAdapter(
+            context!!,
+            errorData,
+            categoriesTopicsDataViewModel
+        )
         GlobalScope.launch(Dispatchers.IO) {
-           //initial
-            val errorData:ArrayList<HorizontalModel> = arrayListOf()
-            adapterLinear = CategoriesTopicAdapter(
-                context!!,
-                errorData,
-                categoriesTopicsDataViewModel
-            )
             // Falls back to the English title when no translation is found.
             val title=TitleAdapter(Translator.getTranslator(FileNameTranslator.VocabularyTopics.fileName)?:"Vocabulary Topics")
             // saved "continue" items are shown between the title and the topics when present
@@ -134,7 +138,6 @@ class TopicVocabFragment : Fragment() {
     }
 
     private fun setRVScrollListener() {
-        mLayoutManager = LinearLayoutManager(context)
         scrollListener = RecyclerViewLoadMoreScroll(mLayoutManager as LinearLayoutManager)
         scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
@@ -150,9 +153,9 @@ class TopicVocabFragment : Fragment() {
         //add loading view
         adapterLinear.addLoadingView()
         //initial
-        val startIndex: Int = adapterLinear.getItemCount()
-        // startIndex is read after addLoadingView, so any row it adds is counted; with 20 topics
-        // plus that row the request is 21 to 31.
+        // addLoadingView posts its row, so the count holds only the topics: with 20 topics the
+        // request is topic_part_21 to topic_part_31.
+        val startIndex: Int = adapterLinear.getItemCount() + 1
         val endIndex = startIndex + 10
         //fetch
         categoriesTopicsDataViewModel.initDataTopic(startIndex, endIndex)

@@ -110,7 +110,7 @@ class CategoriesTopicsDataViewModel : ViewModel() {
     fun addDataInProcess(data: HorizontalModel) {
         val file = File(
             "${Environment.getDataDirectory()}/data/com.tortator.software.en30000wordwithpicture/data_saved",
-            "data_in_process_items.json"
+            "data_continue_items.json"
         )
 
         // The writer truncates the file, so only the latest item is kept.

@@ -52,13 +52,9 @@ class CollectionCardAdapter(
 
     private val playAudio = PlayAudio.sharedInstance
 
-    /**
-     * Notifies only one insert at the old end even when several items are appended; positions
-     * after it are not announced.
-     */
     fun addData(data: ArrayList<CollectionVocabularyData>) {
         dataList.addAll(data)
-        notifyItemInserted(dataList.size)
+        notifyItemRangeInserted(dataList.size - data.size, data.size)
     }
 
     /**
@@ -162,6 +158,8 @@ class CollectionCardAdapter(
                     Glide.with(holder.itemView.context)
                         .load(holder.itemView.context.resources.getDrawable(R.drawable.ic_star_yellow))
                         .into(imgVCheck)
+                } else {
+                    imgVCheck.setImageDrawable(null)
                 }
 
                 //button play audio click

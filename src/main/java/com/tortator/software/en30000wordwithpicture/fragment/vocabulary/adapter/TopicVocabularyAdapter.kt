@@ -48,8 +48,7 @@ class TopicVocabularyAdapter(
     private val viewModel: TopicVocabularyViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Counter shown as the page number on each card. It grows by one on every item bind and is
-     * never reset in this class.
+     * Page number of the card last bound.
      */
     private var positionItem = 0
     private var playAudio = PlayAudio.getSharedInstance()
@@ -76,7 +75,7 @@ class TopicVocabularyAdapter(
      */
     fun addData(arrData: Any?) {
         dataList.add(arrData)
-        notifyItemInserted(dataList.size)
+        notifyItemInserted(dataList.size - 1)
     }
 
     /**
@@ -310,7 +309,7 @@ class TopicVocabularyAdapter(
                             }
 
                             "LEARN_OTHER_LANGUAGES" -> {
-                                if (firstClickUS) {
+                                if (firstClickUK) {
                                     languageDatasets.audio[codeLanguageLearn]?.let { audio ->
                                         playAudio?.playAudio(
                                             audio
@@ -367,9 +366,9 @@ class TopicVocabularyAdapter(
                         binding.tvTitleExample.isInvisible = true
                     }
                     // The page text is "current/total", where total comes from the view model, not
-                    // from itemCount. Ad and loading rows do not add to the counter.
-                    positionItem += 1
-                    binding.tvPages.text = "$positionItem/${viewModel.getTotalElementWordCount()}"
+                    // from itemCount.
+                    positionItem = position + 1
+                    binding.tvPages.text = "$positionItem/${viewModel.totalElementWordCount}"
                     // The card's key is the learn-language word plus its derived file name. The
                     // view model uses it for both the should-learn and already-knew lists.
                     val elementWord = ElementWord(word, getValidFileName(word))

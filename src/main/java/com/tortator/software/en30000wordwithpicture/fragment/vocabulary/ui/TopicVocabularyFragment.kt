@@ -81,6 +81,7 @@ class TopicVocabularyFragment : Fragment() {
     private var interstitialAd: InterstitialAd? = null
 
     private lateinit var adapterTopicVocabulary: TopicVocabularyAdapter
+    private var cardsShown = 0
     private var shouldLearn = 0f
     private var alreadyKnew = 0f
     private var unKnown = 0f
@@ -273,19 +274,19 @@ class TopicVocabularyFragment : Fragment() {
         autoPlayHandlerADS.removeCallbacksAndMessages(null)
 
         if (!autoPlayADS) {
-            // The runnable reposts itself every autoPlayDelayADS ms and loads one native ad per
+            // The runnable reposts itself every autoPlayDelayADS seconds and loads one native ad per
             // run. If initNativeAd throws, the repost is skipped and the loop ends until
             // initAutoPlayADS is called again.
             autoPlayHandlerADS.postDelayed(object : Runnable {
                 override fun run() {
                     try {
                         initNativeAd()
-                        autoPlayHandlerADS.postDelayed(this, autoPlayDelayADS.toLong())
+                        autoPlayHandlerADS.postDelayed(this, autoPlayDelayADS.toLong() * 1000)
                     } catch (e: Exception) {
                         Log.d("initNativeAd", e.toString())
                     }
                 }
-            }, autoPlayDelayADS.toLong())
+            }, autoPlayDelayADS.toLong() * 1000)
         }
     }
 
@@ -331,7 +332,11 @@ class TopicVocabularyFragment : Fragment() {
         }
 
         viewModel.getCardModel.observe(viewLifecycleOwner){
-            adapterTopicVocabulary.addData(it)
+            // Posts from the loading thread can merge into one, so every card the view model holds
+            // and the pager lacks is added.
+            val cards = ArrayList(viewModel.arrData)
+            for (index in cardsShown until cards.size) adapterTopicVocabulary.addData(cards[index])
+            cardsShown = cards.size
             Log.d("modelStream", it.identification)
         }
 
@@ -352,7 +357,7 @@ class TopicVocabularyFragment : Fragment() {
     }
 
     private fun setAdapter(){
-        adapterTopicVocabulary = TopicVocabularyAdapter(context!!, ArrayList<Any>(), viewModel)
+        adapterTopicVocabulary = TopicVocabularyAdapter(context!!, ArrayList<Any?>(), viewModel)
 
         binding.viewPagerTopicVocabulary.apply {
             adapter = adapterTopicVocabulary
@@ -531,7 +536,7 @@ class TopicVocabularyFragment : Fragment() {
     private fun moveOffScreen() {
         val display = requireActivity()
         // For example, a 2000 px screen gives a bottom margin of -1300.
-        val height: Int = (display.getScreenHeight() * 0.65).toInt()
+        val height: Int = (getScreenHeight(display) * 0.65).toInt()
 
         val lp = binding.pieChart.layoutParams as RelativeLayout.LayoutParams
 

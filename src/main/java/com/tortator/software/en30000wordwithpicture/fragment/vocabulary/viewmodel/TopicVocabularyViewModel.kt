@@ -243,9 +243,8 @@ class TopicVocabularyViewModel : ViewModel() {
             //Tải vđ liệu từ start đến end.
             for (p in start..end) {
 
-                // The bound skips the last word of the topic as well as any index past the end.
-                // With 30 words, p runs only to 28.
-                if (p < arrElementWords.size - 1) {
+                // Indexes past the end of the topic are skipped.
+                if (p < arrElementWords.size) {
                     //Nếu file tồn tại rồi thì chỉ cần gọi hàm parse là xong.
                     val file = File(
                         Environment.getDataDirectory().toString() +
@@ -264,7 +263,7 @@ class TopicVocabularyViewModel : ViewModel() {
                                     if (!arrData.contains(languageDatasets)) {
                                         //Kiểm tra xem có nằm trong list cần học không
                                         val elementWord =
-                                            ElementWord(languageDatasets.translate["en-GB"]!!,getValidFileName(languageDatasets.translate["en-GB"]!!))
+                                            ElementWord(languageDatasets.translate[codeLanguageLearn]!!,getValidFileName(languageDatasets.translate[codeLanguageLearn]!!))
 
                                         val isShouldLearn = isShouldLearn(elementWord)
                                         val isAlreadyKnew = isAlreadyKnew(elementWord)
@@ -327,7 +326,7 @@ class TopicVocabularyViewModel : ViewModel() {
                                             if (!arrData.contains(languageDatasets)) {
                                                 //Kiểm tra xem có nằm trong list cần học không
                                                 val elementWord =
-                                                    ElementWord(languageDatasets.translate["en-GB"]!!,getValidFileName(languageDatasets.translate["en-GB"]!!))
+                                                    ElementWord(languageDatasets.translate[codeLanguageLearn]!!,getValidFileName(languageDatasets.translate[codeLanguageLearn]!!))
                                                 val isShouldLearn = isShouldLearn(elementWord)
                                                 val isAlreadyKnew = isAlreadyKnew(elementWord)
 
@@ -635,10 +634,9 @@ class TopicVocabularyViewModel : ViewModel() {
             val ratioFalse =
                 arrShouldLearnElementWord.size.toFloat() / totalElementWordCount.toFloat()
 
-            // The two ratios are fractions of 1, not percentages, so this gives 100 minus a value
-            // between 0 and 2. For example, with 50 words, 10 known and 5 to learn, it gives 0.2,
-            // 0.1 and 99.7.
-            val ratioUnKnown = 100F - (ratioTrue + ratioFalse)
+            // The two ratios are fractions of 1, so the rest is 1 minus both. For example, with 50
+            // words, 10 known and 5 to learn, it gives 0.2, 0.1 and 0.7.
+            val ratioUnKnown = 1F - (ratioTrue + ratioFalse)
 
             withContext(Dispatchers.Main){
                 _streamValueUnKnown.postValue(ratioUnKnown)

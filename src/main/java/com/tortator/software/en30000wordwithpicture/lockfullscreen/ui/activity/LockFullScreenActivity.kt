@@ -42,7 +42,7 @@ class LockFullScreenActivity : AppCompatActivity() {
     private var viewModel: LockFullScreenViewModel? = null
     private var sharedPref: SharedPref? = null
     private val playAudio = PlayAudio.sharedInstance
-    private val isAmericanAccent = AppPreferences.isAmericanAccent()
+    private val isAmericanAccent = AppPreferences.isAmericanAccent
     private val autoPlayHandler = Handler(Looper.getMainLooper())
     private lateinit var cameraM: CameraManager
     private val cameraRequestId = 1222
@@ -72,13 +72,14 @@ class LockFullScreenActivity : AppCompatActivity() {
 
         sharedPref = SharedPref(this)
         cameraM = getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        // The adapter must exist before data is added below, because adapterLockFullScreen is
-        // lateinit.
-        setAdapter()
         val listData = Model(LockFullScreenDbHelper()).loadAllData()
         // Fewer than 11 rows closes the screen at once. Otherwise one random row is shown first,
         // then every row follows in order, so that row appears twice.
         if (listData.size > 10) {
+            // The view model (if any) is made first, so the adapter gets it; the adapter must exist
+            // before data is added below, because adapterLockFullScreen is lateinit.
+            setUpObservation()
+            setAdapter()
             val element = listData.random()
             adapterLockFullScreen.addData(element)
             listData.forEach {
@@ -86,7 +87,6 @@ class LockFullScreenActivity : AppCompatActivity() {
             }
             // Button listeners and the view model are only wired when data exists. After finish()
             // the activity never touches them.
-            setUpObservation()
             initActionMethod()
         } else {
             finish()
@@ -210,17 +210,20 @@ class LockFullScreenActivity : AppCompatActivity() {
                     if (it == LoadingStateLockFullScreenViewModel.END_SETUP_MODEL) {
                         // The first page of five items loads only once the model reports
                         // END_SETUP_MODEL.
-                        setupData(skip = 0, limit = 5)
+                        setupData(0, 5)
                     }
+                }
+                // Each card the view model loads is added as a page.
+                getCardModel.observe(this@LockFullScreenActivity) {
+                    adapterLockFullScreen.addData(it)
                 }
             }
         }
     }
 
     private fun setAdapter() {
-        // viewModel is still null at this point, because setUpObservation runs later in onCreate.
-        // The adapter therefore always receives null here.
-        adapterLockFullScreen = LockFullScreenAdapter(this, mutableListOf(), viewModel)
+        // viewModel is null here when there is no topic file.
+        adapterLockFullScreen = LockFullScreenAdapter(this, arrayListOf(), viewModel)
         binding.viewPagerLockFullScreen.adapter = adapterLockFullScreen
         binding.viewPagerLockFullScreen.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

@@ -227,12 +227,12 @@ class LockFullScreenAdapter(
 
                     // set button play audio
                     binding.btnUSSpeaker.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         data.audioEnUs?.let { audio -> playAudio.playAudio(audio) }
                     })
 
                     binding.btnUKSpeaker.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         data.audioEnUk?.let { audio -> playAudio.playAudio(audio) }
                     })
 
@@ -244,11 +244,10 @@ class LockFullScreenAdapter(
                         getValidFileName(data.word!!)
                     )
 
-                    // These flags start false on every bind and are never read from or written to
-                    // the viewModel, so the check marks for LockFullScreenData items reset
-                    // whenever the item is rebound.
-                    var isAlreadyKnew = false
-                    var isShouldLearn = false
+                    // The flags are seeded from the viewModel's saved lists (false without a
+                    // viewModel) and each click saves the change there.
+                    var isAlreadyKnew = viewModel?.isAlreadyKnew(element) ?: false
+                    var isShouldLearn = viewModel?.isShouldLearn(element) ?: false
 
                     val textLearned = Translator.getTranslator(FileNameTranslator.Learned.fileName)
                     val textShouldLearn = Translator.getTranslator(FileNameTranslator.ShouldLearn.fileName)
@@ -259,13 +258,15 @@ class LockFullScreenAdapter(
                     setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
 
                     binding.btnShouldLearn.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
+                        viewModel?.addOrRemoveArrShouldLearn(element)
                         isShouldLearn = !isShouldLearn
                         setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
                         // Should Learn and Learned are kept mutually exclusive: turning one on
                         // turns the other off, but turning one off leaves the other untouched, so
                         // both may be off but never both on.
                         if (isShouldLearn && isAlreadyKnew) {
+                            viewModel?.addOrRemoveAlreadyKnew(element)
                             isAlreadyKnew = !isAlreadyKnew
                             setDrawableAlreadyKnew(isAlreadyKnew, binding.btnAlreadyKnew)
                         }
@@ -285,17 +286,19 @@ class LockFullScreenAdapter(
                     setDrawableAlreadyKnew(isAlreadyKnew, binding.btnAlreadyKnew)
 
                     binding.btnAlreadyKnew.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
+                        viewModel?.addOrRemoveAlreadyKnew(element)
                         isAlreadyKnew = !isAlreadyKnew
                         setDrawableAlreadyKnew(isAlreadyKnew, binding.btnAlreadyKnew)
                         if (isAlreadyKnew && isShouldLearn) {
+                            viewModel?.addOrRemoveArrShouldLearn(element)
                             isShouldLearn = !isShouldLearn
                             setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
                         }
                     })
 
                     binding.tvSearch.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         (mContext as FragmentActivity).supportFragmentManager.beginTransaction().apply {
                             setCustomAnimations(R.anim.slide_in, R.anim.fade_in)
                             add(
@@ -364,7 +367,7 @@ class LockFullScreenAdapter(
                     var isPlayAudioUK = false
 
                     binding.btnUSSpeaker.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (isPlayAudioUS.not())
@@ -386,7 +389,7 @@ class LockFullScreenAdapter(
                     })
 
                     binding.btnUKSpeaker.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
 
@@ -469,7 +472,7 @@ class LockFullScreenAdapter(
                     setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
 
                     binding.btnShouldLearn.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         viewModel.addOrRemoveArrShouldLearn(element)
                         isShouldLearn = !isShouldLearn
                         setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
@@ -502,7 +505,7 @@ class LockFullScreenAdapter(
                     setDrawableAlreadyKnew(isAlreadyKnew, binding.btnAlreadyKnew)
 
                     binding.btnAlreadyKnew.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         viewModel.addOrRemoveAlreadyKnew(element)
                         isAlreadyKnew = !isAlreadyKnew
                         setDrawableAlreadyKnew(isAlreadyKnew, binding.btnAlreadyKnew)
@@ -517,7 +520,7 @@ class LockFullScreenAdapter(
                     })
 
                     binding.tvSearch.setOnClickListener(View.OnClickListener {
-                        pulse(it)
+                        it.pulse()
                         (mContext as FragmentActivity).supportFragmentManager.beginTransaction().apply {
                             setCustomAnimations(R.anim.slide_in, R.anim.fade_in)
                             add(

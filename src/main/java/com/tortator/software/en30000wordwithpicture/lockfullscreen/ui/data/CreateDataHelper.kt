@@ -148,6 +148,8 @@ object CreateDataHelper {
         }
         val reminderData = listReminderAdministered.random()
         modelReminder.reminderData = reminderData
+        // The alarms are keyed by name and image, so the old ones are cancelled before these change.
+        AlarmScheduler.removeAlarmsForReminder(context, reminderData)
         modelReminder.setHourAndMinute(reminderData.hour, reminderData.minute)
         modelReminder.updateReminder(title,
             reminderData.type,

@@ -32,18 +32,17 @@ class LockFullScreenViewModel : ViewModel() {
         MutableLiveData<LoadingStateKnowledgeMapLockFullScreen>()
 
     /**
-     * The lists below are lateinit and are never assigned in this class, apart from the three
-     * lists that hold saved element words, so they must be set by the caller before setupData or
-     * parseData runs.
+     * arrElementWords is set by setupModelTopic; the saved element word lists are replaced by the
+     * saved files when those exist.
      */
     internal lateinit var arrElementWords: ArrayList<ElementWord>
-    lateinit var arrData: ArrayList<LanguageDatasets>
-    lateinit var arrDataShouldLearn: ArrayList<LanguageDatasets>
-    lateinit var arrDataAlreadyKnew: ArrayList<LanguageDatasets>
+    var arrData: ArrayList<LanguageDatasets> = arrayListOf()
+    var arrDataShouldLearn: ArrayList<LanguageDatasets> = arrayListOf()
+    var arrDataAlreadyKnew: ArrayList<LanguageDatasets> = arrayListOf()
 
-    lateinit var arrShouldLearnElementWord: ArrayList<ElementWord>
-    lateinit var arrAlreadyKnewElementWord: ArrayList<ElementWord>
-    lateinit var arrLearningElementWord: ArrayList<ElementWord>
+    var arrShouldLearnElementWord: ArrayList<ElementWord> = arrayListOf()
+    var arrAlreadyKnewElementWord: ArrayList<ElementWord> = arrayListOf()
+    var arrLearningElementWord: ArrayList<ElementWord> = arrayListOf()
 
     var  completedPercentage:Long by Delegates.notNull<Long>()
 
@@ -62,7 +61,7 @@ class LockFullScreenViewModel : ViewModel() {
 
     var totalElementWordCount: Int by Delegates.notNull<Int>()
 
-    private val codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private val codeLanguageLearn = AppPreferences.codeLanguageLearn
 
     /**
      * The saved knowledge lists load asynchronously at construction, so isShouldLearn and
@@ -161,8 +160,7 @@ class LockFullScreenViewModel : ViewModel() {
                 "element_words_topic_should_learn.json"
             )
 
-            // If the file is absent or fails to parse, arrShouldLearnElementWord stays
-            // uninitialized, and any later access to it throws.
+            // If the file is absent or fails to parse, arrShouldLearnElementWord stays empty.
             if (fileShouldLearn.exists()) {
                 try {
                     arrShouldLearnElementWord =

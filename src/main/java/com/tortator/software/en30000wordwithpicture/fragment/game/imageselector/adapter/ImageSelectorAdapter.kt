@@ -67,8 +67,8 @@ class ImageSelectorAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("ClickableViewAccessibility")
-        private val codeLanguageLearn: String = AppPreferences.codeLanguageLearn
-        private val codeLanguageSpeak: String = AppPreferences.codeLanguageSpeak
+        private val codeLanguageLearn: String? = AppPreferences.codeLanguageLearn
+        private val codeLanguageSpeak: String? = AppPreferences.codeLanguageSpeak
         
         fun bind(item: LanguageDatasets, position: Int) {
             // Holders are recycled, so the check mark, image and hidden text are reset before the

@@ -58,7 +58,7 @@ class TranslationGameAdapter(
     inner class ViewHolder(val binding: ButtonGameItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val codeLanguageLearn: String = AppPreferences.codeLanguageLearn
+        private val codeLanguageLearn: String? = AppPreferences.codeLanguageLearn
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: LanguageDatasets, position: Int) {

@@ -71,12 +71,12 @@ class DateTimeViewModel : ViewModel() {
         get() = _timeCount
 
     /**
-     * Divides hours by 36000, so 3661 seconds shows "00:61:01" rather than "01:01:01".
+     * Seconds as hours:minutes:seconds, so 3661 seconds shows "01:01:01".
      */
     val timerText = timeCount.map {
         val second_in_count = it.toInt()
 
-        "%02d:%02d:%02d".format(second_in_count / 36000, (second_in_count % 36000) / 60, second_in_count % 60)
+        "%02d:%02d:%02d".format(second_in_count / 3600, (second_in_count % 3600) / 60, second_in_count % 60)
     }
 
     fun startTimer() {
@@ -121,7 +121,7 @@ class DateTimeViewModel : ViewModel() {
         File(
             Environment.getDataDirectory()
                 .toString() + "/data/com.tortator.software.en30000wordwithpicture" + "/progress_datetime/"
-        ).listFiles()?.let { it ->
+        ).listFiles()?.sorted()?.let { it ->
             for (file in it) {
                 Log.d("progress_datetime", file.toString())
                 // A file that fails to parse is logged and skipped, so the list holds only

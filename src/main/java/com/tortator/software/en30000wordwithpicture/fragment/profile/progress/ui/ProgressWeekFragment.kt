@@ -32,13 +32,12 @@ class ProgressWeekFragment : Fragment() {
         // Inflated without the container, so the root's layout params are not resolved against a
         // parent here.
         binding = FragmentProgressWeekBinding.inflate(inflater)
-        // The recycler view itself becomes the fragment's view, so the view passed to
-        // onViewCreated is this recycler view.
-        return binding.recyclerView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dateTimeViewModel.getArrDateTimeProcess_2()
         val adapter = ProgressWeekAdapter(dateTimeViewModel.arrDateTimeProcess)
         binding.recyclerView.adapter = adapter
         // Horizontal and not reversed, so the week's items run left to right.

@@ -1,0 +1,63 @@
+package com.tortator.software.en30000wordwithpicture
+
+import android.app.Activity
+import android.app.Application
+import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
+import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
+import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
+import com.tortator.software.en30000wordwithpicture.sharepreference.RateApp
+import unnamed.FirebaseConfigPreferences
+
+private const val LOG_TAG = "ApplicationConfiguration"
+
+/**
+ * The app's Application: opens every preferences store before any screen reads one, and runs the
+ * app-open ad that SplashActivity asks for.
+ */
+class ApplicationConfiguration : Application() {
+
+    interface OnShowAdCompleteListener {
+        fun onShowAdComplete()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppPreferences.init(this)
+        AdsPreferences.init(this)
+        RateApp.init(this)
+        unnamed.AppPreferences.init(this)
+        FirebaseConfigPreferences.init(this)
+        MobileAds.initialize(this) {}
+    }
+
+    /** Loads an app-open ad and shows it; the listener hears once the ad is closed or none came. */
+    fun showAdIfAvailable(activity: Activity, listener: OnShowAdCompleteListener) {
+        AppOpenAd.load(activity, AdsSetting.sharedInstance.adUnitIdAppOpen(), AdRequest.Builder().build(),
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(appOpenAd: AppOpenAd) {
+                    appOpenAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            listener.onShowAdComplete()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            listener.onShowAdComplete()
+                        }
+                    })
+                    appOpenAd.show(activity)
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    Log.d(LOG_TAG, adError.message)
+                    listener.onShowAdComplete()
+                }
+            })
+    }
+}

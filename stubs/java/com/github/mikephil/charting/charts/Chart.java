@@ -1,0 +1,47 @@
+// Stand-in for MPAndroidChart (not served here): keeps the settings and data it is given; no renderer.
+package com.github.mikephil.charting.charts;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+
+public abstract class Chart<T extends ChartData<?>> extends View {
+    private T mData;
+    private final Description mDescription = new Description();
+    private final Legend mLegend = new Legend();
+    private boolean mTouchEnabled = true;
+    private boolean mHighlightPerTapEnabled = true;
+    private int mAnimateYDuration;
+    private TimeInterpolator mAnimateYEasing;
+    private OnChartValueSelectedListener mSelectionListener;
+
+    public Chart(Context context) { super(context); }
+    public Chart(Context context, AttributeSet attrs) { super(context, attrs); }
+    public Chart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+
+    public T getData() { return mData; }
+    public void setData(T data) { mData = data; }
+    public Description getDescription() { return mDescription; }
+    public Legend getLegend() { return mLegend; }
+    public boolean isTouchEnabled() { return mTouchEnabled; }
+    public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
+    public boolean isHighlightPerTapEnabled() { return mHighlightPerTapEnabled; }
+    public void setHighlightPerTapEnabled(boolean enabled) { mHighlightPerTapEnabled = enabled; }
+    public OnChartValueSelectedListener getOnChartValueSelectedListener() { return mSelectionListener; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
+
+    /** Records the requested animation; nothing is drawn. */
+    public void animateY(int durationMillis, TimeInterpolator easing) {
+        mAnimateYDuration = durationMillis;
+        mAnimateYEasing = easing;
+    }
+
+    public void animateY(int durationMillis) { animateY(durationMillis, null); }
+    public int getAnimateYDuration() { return mAnimateYDuration; }
+    public TimeInterpolator getAnimateYEasing() { return mAnimateYEasing; }
+}

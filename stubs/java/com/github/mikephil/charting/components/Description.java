@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served here): keeps the settings and data it is given; no renderer.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart (not served here): keeps the settings and data it is given; no renderer.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+
+    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
+    private boolean mDrawInside = false;
+    private float mXEntrySpace = 6f;
+    private float mYEntrySpace = 0f;
+
+    public LegendVerticalAlignment getVerticalAlignment() { return mVerticalAlignment; }
+    public void setVerticalAlignment(LegendVerticalAlignment value) { mVerticalAlignment = value; }
+    public LegendHorizontalAlignment getHorizontalAlignment() { return mHorizontalAlignment; }
+    public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }
+    public LegendOrientation getOrientation() { return mOrientation; }
+    public void setOrientation(LegendOrientation value) { mOrientation = value; }
+    public boolean isDrawInsideEnabled() { return mDrawInside; }
+    public void setDrawInside(boolean value) { mDrawInside = value; }
+    public float getXEntrySpace() { return mXEntrySpace; }
+    public void setXEntrySpace(float value) { mXEntrySpace = value; }
+    public float getYEntrySpace() { return mYEntrySpace; }
+    public void setYEntrySpace(float value) { mYEntrySpace = value; }
+}

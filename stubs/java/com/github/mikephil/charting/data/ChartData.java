@@ -1,0 +1,42 @@
+// Stand-in for MPAndroidChart (not served here): keeps the settings and data it is given; no renderer.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Typeface;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class ChartData<T extends DataSet<? extends Entry>> {
+    protected final List<T> mDataSets;
+    private ValueFormatter mValueFormatter;
+    private float mValueTextSize = 10f;
+    private int mValueTextColor;
+    private Typeface mValueTypeface;
+
+    @SafeVarargs
+    public ChartData(T... dataSets) {
+        mDataSets = Arrays.asList(dataSets);
+    }
+
+    public List<T> getDataSets() { return mDataSets; }
+    public int getDataSetCount() { return mDataSets.size(); }
+    public T getDataSetByIndex(int index) { return mDataSets.get(index); }
+
+    /** Sum of all entries' y values. */
+    public float getYValueSum() {
+        float sum = 0f;
+        for (T set : mDataSets) {
+            for (Entry e : set.getValues()) sum += e.getY();
+        }
+        return sum;
+    }
+
+    public ValueFormatter getValueFormatter() { return mValueFormatter; }
+    public void setValueFormatter(ValueFormatter formatter) { mValueFormatter = formatter; }
+    public float getValueTextSize() { return mValueTextSize; }
+    public void setValueTextSize(float size) { mValueTextSize = size; }
+    public int getValueTextColor() { return mValueTextColor; }
+    public void setValueTextColor(int color) { mValueTextColor = color; }
+    public Typeface getValueTypeface() { return mValueTypeface; }
+    public void setValueTypeface(Typeface typeface) { mValueTypeface = typeface; }
+}

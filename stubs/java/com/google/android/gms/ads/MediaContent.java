@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): ads never fill.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    VideoController getVideoController();
+}
