@@ -7,19 +7,22 @@ package com.google.firebase.storage
 
 import java.io.File
 
-class FirebaseStorage private constructor(val root: File) {
+class FirebaseStorage private constructor() {
+    /** Read at each use, so a changed setting takes effect at once. */
+    val root: File
+        get() = File(
+            System.getProperty(DIR_PROPERTY)
+                ?: FirebaseStorage::class.java.classLoader?.getResource("firebase-storage")?.path
+                ?: "stubs/firebase-storage"
+        )
     val reference: StorageReference get() = StorageReference(this, "")
     fun getReference(location: String) = reference.child(location)
 
     companion object {
         const val DIR_PROPERTY = "firebase.storage.dir"
+        private val shared by lazy { FirebaseStorage() }
 
         @JvmStatic
-        fun getInstance(): FirebaseStorage {
-            val dir = System.getProperty(DIR_PROPERTY)
-                ?: FirebaseStorage::class.java.classLoader?.getResource("firebase-storage")?.path
-                ?: "stubs/firebase-storage"
-            return FirebaseStorage(File(dir))
-        }
+        fun getInstance() = shared
     }
 }

@@ -27,8 +27,14 @@ class ApplicationConfiguration : Application() {
         fun onShowAdComplete()
     }
 
+    companion object {
+        /** The running application, for the databases that are opened without a Context. */
+        lateinit var instance: ApplicationConfiguration
+    }
+
     override fun onCreate() {
         super.onCreate()
+        instance = this
         AppPreferences.init(this)
         AdsPreferences.init(this)
         RateApp.init(this)

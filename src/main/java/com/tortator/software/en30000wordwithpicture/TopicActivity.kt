@@ -37,8 +37,7 @@ import com.tortator.software.en30000wordwithpicture.fragment.SettingsBottomSheet
 import com.tortator.software.en30000wordwithpicture.fragment.TopicsFragment
 import com.tortator.software.en30000wordwithpicture.fragment.UnlockContentListener
 import com.tortator.software.en30000wordwithpicture.fragment.UpdateBadgeListener
-import com.tortator.software.en30000wordwithpicture.ratebottomsheet.AskRateBottomSheet
-import com.tortator.software.en30000wordwithpicture.ratebottomsheet.RateBottomSheetManager
+import com.tortator.software.en30000wordwithpicture.ratingdialog.AppRating
 import com.tortator.software.en30000wordwithpicture.sharepreference.RateApp
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 import com.google.android.gms.ads.AdError
@@ -395,26 +394,20 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	
 	// init rate
 	private fun initRate() {
-		// Prompt timing: first ask after 3 days and 5 launches, then again every 2 launches after
-		// that.
-		RateBottomSheetManager(this)
-			.setInstallDays(3) // how many days before the first rating dialog popup.
-			.setLaunchTimes(5) // how many times the app is launched before the first rating dialog Popup.
-			.setRemindInterval(2) // every time the app is opened after the first dialog popup, how many times the app's launched before a new dialog popup.
-			.setShowAskBottomSheet(true) // if true, the starting Bottomsheet - "Enjoying the app" will show, if false will skip to Review BottomSheet.
-			.setShowLaterButton(true)
-			.setShowCloseButtonIcon(true)
-			.setDebugLogEnable(true)
-			.monitor()
+		// The app's own rating dialog asks once its conditions are met; a rate or a feedback answer
+		// reaches actionListener.
+		AppRating.Builder(this)
+			.setAdditionalRateNowButtonClickListener { actionListener.onRateClickListener() }
+			.setCustomFeedbackButtonClickListener { actionListener.onDislikeClickListener() }
+			.showIfMeetsConditions()
 		
 	}
 	
 	/**
-	 * This listener is not passed to the rate manager in initRate, so its callbacks run only if it
-	 * is attached somewhere else.
+	 * The rating dialog's answers (initRate).
 	 */
-	private val actionListener: AskRateBottomSheet.ActionListener = object : AskRateBottomSheet.ActionListener {
-		override fun onRateClickListener() {
+	private val actionListener = object {
+		fun onRateClickListener() {
 			val translator = Translator.getTranslator(FileNameTranslator.RateGreatChoice.fileName)
 			if (translator != null){
 				Toast.makeText(this@TopicActivity, translator, Toast.LENGTH_LONG).show()
@@ -426,7 +419,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 			RateApp.isRateApp = true
 		}
 		
-		override fun onDislikeClickListener() {
+		fun onDislikeClickListener() {
 			val translator = Translator.getTranslator(FileNameTranslator.RateOhThatSad.fileName)
 			if (translator != null){
 				Toast.makeText(this@TopicActivity, translator, Toast.LENGTH_LONG).show()
@@ -444,7 +437,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 			startActivity(intent)
 		}
 
-		override fun onNoClickListener() {
+		fun onNoClickListener() {
 			val translator = Translator.getTranslator(FileNameTranslator.RateOkWithThat.fileName)
 			if (translator != null){
 				Toast.makeText(this@TopicActivity, translator, Toast.LENGTH_LONG).show()

@@ -27,7 +27,7 @@ import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.database.TopicElement
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
-import com.tortator.software.en30000wordwithpicture.fragment.dictionary.ui.HolderDictionaryFragment
+import com.tortator.software.en30000wordwithpicture.managerdictionary.DictionariesActivity
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -201,15 +201,15 @@ class CollectionActivity : AppCompatActivity() {
 
             override fun onButtonWebsiteSearch(v: View, position: Int) {
 
-                // The dictionary for the word is only offered once the dictionary file has been
+                // Opening the dictionary screen is only offered once the dictionary file has been
                 // downloaded; otherwise the tap does nothing.
                 val file = File(Environment.getDataDirectory().toString() + "/data/${PACKAGE_NAME}/words_dictionary/" , "dictionary.json")
 
                 if (file.exists()) {
 
-                    val vocabulary = adapterCollection!!.getItem(position)?.vocabularyTranslate?.get("en")
-                    supportFragmentManager.beginTransaction()
-                        .add(android.R.id.content, HolderDictionaryFragment.newInstance(vocabulary ?: ""), "SettingsFragment").commit()
+                    val intent = Intent(this@CollectionActivity, DictionariesActivity::class.java)
+                    intent.putExtra("vocabulary", adapterCollection!!.getItem(position)?.vocabularyTranslate?.get("en"))
+                    this@CollectionActivity.startActivity(intent)
                 }
 
             }

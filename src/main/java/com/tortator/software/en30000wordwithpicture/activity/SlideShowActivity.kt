@@ -32,7 +32,7 @@ import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.database.TopicElement
 import com.tortator.software.en30000wordwithpicture.download.DownloadManager
 import com.tortator.software.en30000wordwithpicture.download.FileNameTranslator
-import com.tortator.software.en30000wordwithpicture.fragment.dictionary.ui.HolderDictionaryFragment
+import com.tortator.software.en30000wordwithpicture.managerdictionary.DictionariesActivity
 import com.tortator.software.en30000wordwithpicture.translate.Translator
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -442,7 +442,7 @@ class SlideShowActivity : AppCompatActivity() {
             _selectedData?.code?.let { didTapbtnSaved(code = it) }
         }
 
-        // Opens the dictionary for the word only when the dictionary file has been downloaded.
+        // Opens the dictionary screen only when the dictionary file has been downloaded.
         // Otherwise the tap does nothing.
         findViewById<ImageView>(R.id.imageViewData).setOnClickListener {
 
@@ -450,9 +450,11 @@ class SlideShowActivity : AppCompatActivity() {
 
             if (file.exists()) {
 
+                val intent = Intent(this, DictionariesActivity::class.java)
                 var vocabulary = _selectedData?.getVocabularyTranslate()?.get("en")
-                supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, HolderDictionaryFragment.newInstance(vocabulary ?: ""), "SettingsFragment").commit()
+                intent.putExtra("vocabulary", vocabulary)
+
+                startActivity(intent)
             }
         }
 

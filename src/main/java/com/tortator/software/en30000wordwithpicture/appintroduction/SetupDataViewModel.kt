@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.tortator.software.en30000wordwithpicture.documentdirectory.DocumentDirectory
 import com.tortator.software.en30000wordwithpicture.documentdirectory.DocumentDirectoryType
 import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
+import com.tortator.software.en30000wordwithpicture.fragment.game.helper.AudioGame
 import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
 import com.tortator.software.en30000wordwithpicture.download.MyDownloadManager
 import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
@@ -76,6 +77,8 @@ class SetupDataViewModel : ViewModel() {
             downloadSupportTranslateFiles()
             downloadWordsDictionary()
             downloadGoogleCredentials()
+            // The games' effect sounds (game_data/audio).
+            AudioGame.instance.download()
             downloadDatabase()
         }, delayTime)
     }
@@ -396,13 +399,12 @@ class SetupDataViewModel : ViewModel() {
                 if (!File(targetPath, entry.name).canonicalPath.startsWith(targetDir + File.separator)) {
                     return@forEach
                 }
-                // Parent folders are not created for file entries, so a file whose folder entry
-                // comes later in the archive will fail to open.
                 if (entry.isDirectory) {
                     File(targetPath, entry.name).mkdirs()
                 } else {
                     // Existing files are overwritten without warning.
                     val outputFile = File(targetPath, entry.name)
+                    outputFile.parentFile?.mkdirs()
                     zip.getInputStream(entry).use { input ->
                         outputFile.outputStream().use { output ->
                             input.copyTo(output)

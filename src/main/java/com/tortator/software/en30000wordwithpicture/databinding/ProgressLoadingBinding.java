@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.tortator.software.en30000wordwithpicture.R;
 
@@ -19,8 +21,12 @@ public final class ProgressLoadingBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private ProgressLoadingBinding(@NonNull FrameLayout rootView) {
+    @NonNull
+    public final ProgressBar progressbar;
+
+    private ProgressLoadingBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressbar) {
         this.rootView = rootView;
+        this.progressbar = progressbar;
     }
 
     @Override
@@ -58,9 +64,12 @@ public final class ProgressLoadingBinding implements ViewBinding {
      */
     @NonNull
     public static ProgressLoadingBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.progressbar;
+        ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
+        if (progressbar == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new ProgressLoadingBinding((FrameLayout) rootView);
+        return new ProgressLoadingBinding((FrameLayout) rootView, progressbar);
     }
 }

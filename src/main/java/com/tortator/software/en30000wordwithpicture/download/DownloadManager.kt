@@ -138,10 +138,10 @@ class DownloadManager {
 
         // The parent directory is created before the Images, Audios and DescriptionJson
         // directories.
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.ParentDirectory)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.Images)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.Audios)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.DescriptionJson)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.ParentDirectory)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.Images)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.Audios)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.DescriptionJson)
         MyDownloadManager(object : MyDownloadListener {
             override fun onStartDownload() {}
 
@@ -206,10 +206,10 @@ class DownloadManager {
         // "b1_t.json".
         val jsonTopic = "${code}_${elementGroupBookData.json}"
 
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.ParentDirectory)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.Images)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.Audios)
-        DocumentDirectory.instance.createDocumentDirectory(type = DocumentDirectoryType.DescriptionJson)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.ParentDirectory)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.Images)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.Audios)
+        DocumentDirectory.instance.createDocumentDirectory(documentDirectoryType = DocumentDirectoryType.DescriptionJson)
         MyDownloadManager(object : MyDownloadListener {
             override fun onStartDownload() {}
 

@@ -91,10 +91,10 @@ class PopUpDialogFragment : DialogFragment() {
             // code.
             if (model.topicTranslate[codeLanguage] == null) {
                 view.findViewById<TextView>(R.id.idTextTopic).text =
-                    model?.topicTranslate.get("en")
+                    model.topicTranslate.get("en")
             } else {
                 view.findViewById<TextView>(R.id.idTextTopic).text =
-                    model?.topicTranslate.get(codeLanguage)
+                    model.topicTranslate.get(codeLanguage)
             }
         }
 

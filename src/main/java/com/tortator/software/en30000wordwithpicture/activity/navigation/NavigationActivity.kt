@@ -6,6 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.databinding.ActivityNavigationBinding
+import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.ui.CollectionVocabFragment
+import com.tortator.software.en30000wordwithpicture.fragment.flashcard.ui.FlashCardFragment
+import com.tortator.software.en30000wordwithpicture.fragment.topic.ui.TopicVocabFragment
+import com.tortator.software.en30000wordwithpicture.fragment.language.ui.SetLanguageFragment
+import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 
 /**
  * Countdown length in seconds for this file's timer.
@@ -26,8 +31,15 @@ class NavigationActivity : AppCompatActivity(), BottomNavigationViewListener, Re
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             openTab(item.itemId)
         }
+        // First start (firstRun not yet set): the language screen, which also downloads the data,
+        // comes before the tabs; its Continue sets firstRun and opens this screen again.
+        if (!AppPreferences.firstRun) hideBottomNav()
         if (savedInstanceState == null) {
-            openTab(binding.bottomNavigation.selectedItemId)
+            if (!AppPreferences.firstRun) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.container_navigation_activity, SetLanguageFragment.newInstance())
+                    .commit()
+            } else openTab(binding.bottomNavigation.selectedItemId)
         }
     }
 
@@ -41,6 +53,9 @@ class NavigationActivity : AppCompatActivity(), BottomNavigationViewListener, Re
     }
 
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
+        R.id.navigation_topics -> TopicVocabFragment.newInstance()
+        R.id.navigation_collections -> CollectionVocabFragment.newInstance()
+        R.id.navigation_flash_cards -> FlashCardFragment.newInstance()
         else -> null
     }
 

@@ -1,10 +1,11 @@
 package com.tortator.software.en30000wordwithpicture.activity.topicvocabulary
 
+import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortator.software.en30000wordwithpicture.R
@@ -12,11 +13,19 @@ import com.tortator.software.en30000wordwithpicture.activity.utils.CardItemViewA
 import com.tortator.software.en30000wordwithpicture.activity.utils.GridViewCardItemModel
 import com.tortator.software.en30000wordwithpicture.customfun.SetImageViewTopic
 import com.tortator.software.en30000wordwithpicture.databinding.ActivityTopicVocabularyBinding
+import com.tortator.software.en30000wordwithpicture.fragment.game.imageselector.ImageSelectorFragment
+import com.tortator.software.en30000wordwithpicture.fragment.game.listening.ListeningGameFragment
+import com.tortator.software.en30000wordwithpicture.fragment.game.translation.TranslationGameFragment
+import com.tortator.software.en30000wordwithpicture.fragment.game.wordconstructor.WordConstructorFragment
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.adapter.CollectionCardAdapter
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.ui.TopicVocabularyFragment
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.LoadingStateTopicVocabulary
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.TopicVocabularyViewModel
+import com.tortator.software.en30000wordwithpicture.ratingdialog.AppRating
+import com.tortator.software.en30000wordwithpicture.ratingdialog.preferences.RatingThreshold
+import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 import com.tortator.software.en30000wordwithpicture.utils.pulse
+import com.google.firebase.database.FirebaseDatabase
 
 /**
  * Mutable top-level value shared across the package; starts at 0.
@@ -30,7 +39,7 @@ var CONSTANT_VOCABULARY = 0
 class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
 
     private lateinit var binding: ActivityTopicVocabularyBinding
-    private val viewModel: TopicVocabularyViewModel by viewModels()
+    private val viewModel by lazy { ViewModelProvider(this)[TopicVocabularyViewModel::class.java] }
     private lateinit var collectionCardAdapter: CollectionCardAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,6 +105,10 @@ class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
      */
     private fun openGame(item: GridViewCardItemModel, position: Int) {
         val fragment: Fragment? = when (position) {
+            0 -> WordConstructorFragment.newInstance(item.title)
+            1 -> ImageSelectorFragment.newInstance(item.title)
+            2 -> ListeningGameFragment.newInstance(item.title)
+            3 -> TranslationGameFragment.newInstance(item.title)
             else -> null
         }
         fragment?.let { openFragment(it) }
@@ -108,6 +121,20 @@ class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
             .commit()
     }
 
+    /**
+     * Asks for a rating as the settings screen does: feedback goes to the database, a store rating
+     * is remembered.
+     */
     override fun onRateApp() {
+        AppRating.Builder(this)
+            .setRatingThreshold(RatingThreshold.THREE_AND_A_HALF)
+            .setUseCustomFeedback(true)
+            .setCustomFeedbackButtonClickListener {
+                FirebaseDatabase.getInstance().getReference("user_feedback")
+                    .child("android_id-" + Build.DEVICE)
+                    .setValue(it)
+            }
+            .setAdditionalRateNowButtonClickListener { AppPreferences.isAlreadyRateApp = true }
+            .showIfMeetsConditions()
     }
 }

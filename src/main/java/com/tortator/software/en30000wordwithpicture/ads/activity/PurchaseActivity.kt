@@ -17,6 +17,8 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
 import com.tortator.software.en30000wordwithpicture.databinding.ActivityPurchaseBinding
+import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator.*
+import com.tortator.software.en30000wordwithpicture.translation.Translator
 
 /**
  * Play product id of each plan (the AdsPreferences keys) and the flag a purchase of it sets.
@@ -57,6 +59,18 @@ class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
         mBinding.tvPrivacyPolicy.setOnClickListener { openLink("https://vocab-app.example/privacy-policy/") }
         mBinding.tvTermsAndConditions.setOnClickListener { openLink("https://vocab-app.example/terms-and-conditions/") }
         mBinding.imbFinish.setOnClickListener { finish() }
+        setTitles()
+    }
+
+    // A missing translation leaves the layout's text in place.
+    private fun setTitles() {
+        Translator.getTranslator(UpgradeTodayAndGetExclusiveAccessToYourPersonalized.fileName)?.let { mBinding.tvUpgradeToday.text = it }
+        Translator.getTranslator(LearnFasterWithPremium.fileName)?.let { mBinding.tvLearnFasterWithPremium.text = it }
+        Translator.getTranslator(LifetimeMembership.fileName)?.let { mBinding.tvTitleLifetime.text = it }
+        Translator.getTranslator(SubscriptionAutomatically.fileName)?.let { mBinding.tvAutomaticallyRenewed.text = it }
+        Translator.getTranslator(RestorePurchase.fileName)?.let { mBinding.tvRestorePurchase.text = it }
+        Translator.getTranslator(PrivacyPolicy.fileName)?.let { mBinding.tvPrivacyPolicy.text = it }
+        Translator.getTranslator(TermsOfUse.fileName)?.let { mBinding.tvTermsAndConditions.text = it }
     }
 
     override fun onDestroy() {
@@ -78,10 +92,14 @@ class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    // Billing reports here how the purchase flow ended; anything but OK with a purchase leaves ads on.
+    // Billing reports here how the purchase flow ended; anything but OK with a paid purchase leaves ads on.
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            runOnUiThread { if (handlePurchases(purchases)) finish() }
+        runOnUiThread {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null && handlePurchases(purchases)) {
+                finish()
+            } else {
+                toast(R.string.purchase_not_completed)
+            }
         }
     }
 

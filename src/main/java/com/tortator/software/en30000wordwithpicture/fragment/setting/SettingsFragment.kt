@@ -84,7 +84,7 @@ class SettingsFragment : Fragment() {
     listener?.hideBottomNav()
     // This must run before setFontSize below: closeFrameSize is a notNull delegate, and reading it
     // before this assignment throws.
-    closeFrameSize = requireActivity().bestFrameSizeScreen()
+    closeFrameSize = bestFrameSizeScreen(requireActivity())
 
     binding.btnDismiss.setOnClickListener {
       it.pulse()
@@ -344,7 +344,7 @@ class SettingsFragment : Fragment() {
           .child("android_id-" + Build.DEVICE)
           .setValue(it)
       }
-      .setAdditionalRateNowButtonClickListener { AppPreferences.setAlreadyRateApp(true) }
+      .setAdditionalRateNowButtonClickListener { AppPreferences.isAlreadyRateApp = true }
       .showIfMeetsConditions()
   }
 
@@ -376,7 +376,7 @@ class SettingsFragment : Fragment() {
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
       AppPreferences.isNightMode = false
 
-      val translator = Translator.getTranslator(DarkMode.fileName)
+      val translator = Translator.getTranslator(LightMode.fileName)
       if (translator != null) {
         binding.tvNightMode.text = translator
       }
@@ -385,7 +385,7 @@ class SettingsFragment : Fragment() {
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
       AppPreferences.isNightMode = true
 
-      val translator = Translator.getTranslator(LightMode.fileName)
+      val translator = Translator.getTranslator(DarkMode.fileName)
       if (translator != null) {
         binding.tvNightMode.text = translator
       }

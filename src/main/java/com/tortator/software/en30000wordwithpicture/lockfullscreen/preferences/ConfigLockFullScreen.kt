@@ -1,26 +1,20 @@
 package com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences
 
-import android.os.Environment
-import java.io.File
+import android.content.Context
+import com.tortator.software.en30000wordwithpicture.ApplicationConfiguration
 
 /**
- * Whether the lock-screen service starts again after a reboot. The flag is a marker file in the
- * app's data folder, so it survives a reboot and needs no Context.
+ * Whether the lock-screen service starts again after a reboot; kept in the app's preferences.
  */
 object ConfigLockFullScreen {
-    private val loadOnBootFile = File(
-        Environment.getDataDirectory().toString() +
-                "/data/com.tortator.software.en30000wordwithpicture/lock_full_screen", "load_on_boot")
+    private const val LOAD_ON_BOOT = "load_on_boot"
+    private val preferences
+        get() = ApplicationConfiguration.instance.getSharedPreferences("ConfigLockFullScreen", Context.MODE_PRIVATE)
 
     val loadOnBootEnabled: Boolean
-        get() = loadOnBootFile.exists()
+        get() = preferences.getBoolean(LOAD_ON_BOOT, false)
 
     fun setLoadOnBootEnabled(enabled: Boolean) {
-        if (enabled) {
-            loadOnBootFile.parentFile?.mkdirs()
-            loadOnBootFile.createNewFile()
-        } else {
-            loadOnBootFile.delete()
-        }
+        preferences.edit().putBoolean(LOAD_ON_BOOT, enabled).apply()
     }
 }

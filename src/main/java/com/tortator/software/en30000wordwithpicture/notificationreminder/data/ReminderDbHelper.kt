@@ -3,19 +3,14 @@ package com.tortator.software.en30000wordwithpicture.notificationreminder.data
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import android.os.Environment
-import java.io.File
+import com.tortator.software.en30000wordwithpicture.ApplicationConfiguration
 
 /**
- * Reminder database, opened by its full path in the app's data folder. A new database starts with
+ * Reminder database, opened through the running application. A new database starts with
  * three administered reminders (apple, banana, avocado: the words with bundled pictures), which
  * CreateDataHelper rewrites with downloaded words and schedules.
  */
-class ReminderDbHelper : SQLiteOpenHelper(null, DATABASE_PATH, null, DATABASE_VERSION) {
-
-    init {
-        File(DATABASE_PATH).parentFile?.mkdirs()
-    }
+class ReminderDbHelper : SQLiteOpenHelper(ApplicationConfiguration.instance, DATABASE_NAME, null, DATABASE_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE $TABLE_NAME ($ID INTEGER PRIMARY KEY AUTOINCREMENT, $KEY_NAME TEXT, " +
@@ -39,8 +34,7 @@ class ReminderDbHelper : SQLiteOpenHelper(null, DATABASE_PATH, null, DATABASE_VE
 
     companion object {
         private const val DATABASE_VERSION = 1
-        private val DATABASE_PATH = Environment.getDataDirectory().toString() +
-                "/data/com.tortator.software.en30000wordwithpicture/databases/reminders.db"
+        private const val DATABASE_NAME = "reminders.db"
         const val TABLE_NAME = "reminders"
         const val ID = "_id"
         const val KEY_NAME = "name"

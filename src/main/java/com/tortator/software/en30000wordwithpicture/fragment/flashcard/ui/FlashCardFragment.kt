@@ -233,7 +233,8 @@ class FlashCardFragment : Fragment() {
             if (it == LoadingStateFlashCard.LOADED) {
                 binding.tvDateTime.text = viewModel.wordOfTheDayDateTime
                 Handler(Looper.getMainLooper()).postDelayed({
-                    animateChart()
+                    // The tab may have been left meanwhile; the chart needs the activity's assets.
+                    if (isAdded) animateChart()
                     binding.viewPagerFlashCard.visibility = View.VISIBLE
                     binding.idLottieAnimationView.pauseAnimation()
                     binding.flWaiting.visibility = View.GONE

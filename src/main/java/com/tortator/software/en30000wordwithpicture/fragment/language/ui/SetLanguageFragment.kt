@@ -117,7 +117,7 @@ class SetLanguageFragment : Fragment() {
         }
 
         binding.btnDismiss.setOnClickListener {
-            pulse(it)
+            it.pulse()
             requireActivity().supportFragmentManager.beginTransaction().remove(this).commit()
             requireActivity().supportFragmentManager.popBackStack()
         }

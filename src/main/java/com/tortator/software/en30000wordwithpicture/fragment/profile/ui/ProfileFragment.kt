@@ -21,6 +21,7 @@ import com.tortator.software.en30000wordwithpicture.databinding.FragmentProfileB
 import com.tortator.software.en30000wordwithpicture.fragment.profile.model.VocabularyReviewModel
 import com.tortator.software.en30000wordwithpicture.fragment.profile.progress.adapter.TabsPagerAdapter
 import com.tortator.software.en30000wordwithpicture.fragment.setting.SettingsFragment
+import com.tortator.software.en30000wordwithpicture.fragment.topic.model.HorizontalModel
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.LoadingStateTopicVocabulary
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.TopicVocabularyViewModel
 import com.github.mikephil.charting.components.AxisBase
@@ -66,6 +67,14 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setupObservationTopicVocabulary() {
+        // The counts come with the topic words' view model: it is set up with the topic to continue.
+        val fileContinue = File(
+            Environment.getDataDirectory().toString() +
+                    "/data/com.tortator.software.en30000wordwithpicture/data_saved/data_continue_items.json"
+        )
+        if (fileContinue.exists()) HorizontalModel.fromJson(fileContinue).let {
+            viewModelTopicVocabulary.setupModel(it.elementWords, it.elementConfigurationTopics, it.title ?: "")
+        }
         viewModelTopicVocabulary.loadingStateTopicVocabulary.observe(viewLifecycleOwner) { value ->
             if (value == LoadingStateTopicVocabulary.SETUP_MODEL) {
 
@@ -112,7 +121,7 @@ class ProfileFragment : Fragment() {
         // Two tabs, which matches the two positions labelled in the mediator below; any other
         // position would get no text or icon.
         val tabsAdapter = TabsPagerAdapter(
-            fm = requireActivity().supportFragmentManager,
+            fm = childFragmentManager,
             lifecycle = lifecycle,
             numberOfTabs = 2
         )

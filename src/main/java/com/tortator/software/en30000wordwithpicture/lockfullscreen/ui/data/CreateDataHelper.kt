@@ -13,12 +13,11 @@ import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferenc
 import java.io.File
 
 /**
- * Object-level vals are read once on first use, so later changes to the language preferences are
- * not seen until the process restarts.
+ * The language preferences are read on every use, so a language change applies to the next word.
  */
 object CreateDataHelper {
-    private val codeLanguageLearn = AppPreferences.codeLanguageLearn.toString()
-    private val codeLanguageSpeak = AppPreferences.codeLanguageSpeak.toString()
+    private val codeLanguageLearn get() = AppPreferences.codeLanguageLearn.toString()
+    private val codeLanguageSpeak get() = AppPreferences.codeLanguageSpeak.toString()
     fun createDataNotification(context: Context) {
         // Picks one JSON dataset file at random from the app's private data directory; a missing
         // directory means no notification data is built.

@@ -2,17 +2,12 @@ package com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import android.os.Environment
-import java.io.File
+import com.tortator.software.en30000wordwithpicture.ApplicationConfiguration
 
 /**
- * Opens the lock-screen database by its full path in the app's data folder, so no Context is needed.
+ * The lock-screen database; made without a Context, it opens through the running application.
  */
-class LockFullScreenDbHelper : SQLiteOpenHelper(null, DATABASE_PATH, null, DATABASE_VERSION) {
-
-    init {
-        File(DATABASE_PATH).parentFile?.mkdirs()
-    }
+class LockFullScreenDbHelper : SQLiteOpenHelper(ApplicationConfiguration.instance, DATABASE_NAME, null, DATABASE_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(DBLockFullScreenData.CREATE_TABLE)
@@ -25,7 +20,6 @@ class LockFullScreenDbHelper : SQLiteOpenHelper(null, DATABASE_PATH, null, DATAB
 
     companion object {
         private const val DATABASE_VERSION = 1
-        private val DATABASE_PATH = Environment.getDataDirectory().toString() +
-                "/data/com.tortator.software.en30000wordwithpicture/databases/lock_full_screen.db"
+        private const val DATABASE_NAME = "lock_full_screen.db"
     }
 }

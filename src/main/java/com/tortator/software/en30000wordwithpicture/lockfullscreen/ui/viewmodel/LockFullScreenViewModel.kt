@@ -425,7 +425,7 @@ class LockFullScreenViewModel : ViewModel() {
         // result is lowercased before the suffix is added.
         return fileName.trim().replace(" ", "_")
             .replace("[^A-Za-z0-9_.;,]".toRegex(), "")
-            .toLowerCase(Locale.getDefault()) + ".json"
+            .lowercase(Locale.getDefault()) + ".json"
     }
 
 }

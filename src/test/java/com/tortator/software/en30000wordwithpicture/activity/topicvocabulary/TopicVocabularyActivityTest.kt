@@ -1,0 +1,59 @@
+package com.tortator.software.en30000wordwithpicture.activity.topicvocabulary
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.PieChart
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.databinding.ItemFlashcardBinding
+import com.tortator.software.en30000wordwithpicture.fragment.carddetail.CardDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class TopicVocabularyActivityTest {
+
+    @Test
+    fun topicWordsCardDetailAndLearnedMark() {
+        SampleTopic.install("apple", "banana")
+        val activity = SampleTopic.open()
+        val cards = activity.findViewById<RecyclerView>(R.id.rVCollectionCard)
+        SampleTopic.waitFor { cards.adapter!!.itemCount == 2 }
+        assertEquals("Fruits", activity.findViewById<TextView>(R.id.tvTitle).text)
+
+        // A word card opens its detail.
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        SampleTopic.waitFor { activity.supportFragmentManager.fragments.any { it is CardDetailFragment } }
+        val detail = activity.supportFragmentManager.fragments.first { it is CardDetailFragment }.requireView()
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals("apple", text(R.id.tvWord))
+        assertEquals("/ˈæp.əl/", text(R.id.tvPronounceUS))
+        assertEquals("pomme", text(R.id.tvTranslate))
+        assertEquals("A round fruit with red or green skin.", text(R.id.tvDescription))
+        assertTrue(text(R.id.tvExample).contains("She ate an apple."))
+        detail.findViewById<android.view.View>(R.id.btnDismiss).performClick()
+
+        // Flash cards: both words, one marked Learned: on disk, and half the chart.
+        val pager = SampleTopic.openFlashCards(activity, 2)
+        ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 0)).btnAlreadyKnew.performClick()
+        val saved = File(SampleTopic.app, "data_saved/element_words_topic_already_knew.json")
+        val chart = activity.findViewById<PieChart>(R.id.pieChart)
+        SampleTopic.waitFor { saved.exists() && saved.readText().contains("apple") && chart.data?.dataSet?.getEntryForIndex(0)?.value == 0.5f }
+        val set = chart.data.dataSet
+        assertEquals(0.5f, set.getEntryForIndex(0).value / chart.data.yValueSum, 0.001f)
+        assertEquals(0f, set.getEntryForIndex(1).value, 0.001f)
+        assertEquals(0.5f, set.getEntryForIndex(2).value / chart.data.yValueSum, 0.001f)
+    }
+
+    @Test
+    fun missingWordFileIsDownloadedAndShown() {
+        SampleTopic.install("apple")
+        val activity = SampleTopic.open()
+        val pager = SampleTopic.openFlashCards(activity, 2)
+        assertTrue(File(SampleTopic.app, "data_languages/json/banana.json").exists())
+        assertEquals("banana", ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 1)).tvWord.text)
+    }
+}

@@ -1,0 +1,89 @@
+package com.tortator.software.en30000wordwithpicture.fragment.collectionbooks
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
+import com.tortator.software.en30000wordwithpicture.activity.topicvocabulary.TopicVocabularyActivity
+import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.ui.LoadMoreCollectionFragment
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.app
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.row
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.started
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.texts
+import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionVocabFragmentTest {
+
+    private fun openTab(activity: NavigationActivity, id: Int = R.id.navigation_collections) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun list(activity: NavigationActivity) = activity.findViewById<RecyclerView>(R.id.verticalRvTopic)
+
+    private fun topicCard(categoryRow: View, position: Int) =
+        row(categoryRow.findViewById(R.id.horizontalRv), position)
+
+    @Test
+    fun categoriesListed_scrollLoadsTheNextPart_viewAllShowsTheGrid_aTopicOpens() {
+        TopicsTabs.install(wordsOnDisk = true)
+        val activity = TopicsTabs.launch()
+        openTab(activity)
+        val rv = list(activity)
+        // the title row and general_categories_part_1..5
+        waitFor { rv.adapter?.itemCount == 6 }
+        assertTrue(texts(row(rv, 1)).contains("General vocabulary"))
+        assertTrue(texts(row(rv, 5)).contains("Basics 5"))
+
+        row(rv, 0)
+        rv.scrollBy(0, 10_000)
+        waitFor { rv.adapter?.itemCount == 7 && texts(row(rv, 6)).contains("Basics 6") }
+
+        row(rv, 2).findViewById<View>(R.id.btnMore).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container_collection_vocab) is LoadMoreCollectionFragment }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+        val grid = activity.findViewById<View>(R.id.container_collection_vocab)
+        waitFor { texts(grid).containsAll(listOf("Trái cây", "Động vật", "Đồ vật hằng ngày")) }
+
+        grid.findViewById<View>(R.id.ivFinish).performClick()
+        waitFor { activity.findViewById<View>(R.id.bottom_navigation).visibility == View.VISIBLE }
+        topicCard(row(rv, 2), 0).performClick()
+        waitFor { started(activity)?.also {
+            assertEquals(TopicVocabularyActivity::class.java.name, it.component!!.className)
+            assertEquals("basics", it.getStringExtra("identification"))
+        } != null }
+        waitFor { File(app, "data_saved/collection_data_in_process_items.json").exists() }
+    }
+
+    @Test
+    fun openedTopic_showsInTheInProgressRow() {
+        TopicsTabs.install(wordsOnDisk = true)
+        val activity = TopicsTabs.launch()
+        openTab(activity)
+        val rv = list(activity)
+        waitFor { rv.adapter?.itemCount == 6 }
+        topicCard(row(rv, 3), 0).performClick()
+        waitFor { started(activity) != null }
+        waitFor { File(app, "data_saved/collection_data_in_process_items.json").exists() }
+
+        openTab(activity, R.id.navigation_topics)
+        openTab(activity)
+        val rows = list(activity)
+        waitFor { rows.adapter?.itemCount == 7 }
+        val inProgress = (1 until 7).map { row(rows, it) }.single { texts(it).contains("In progress") }
+        assertTrue(texts(inProgress).contains("Cơ bản"))
+        topicCard(inProgress, 0).performClick()
+        waitFor { started(activity)?.getStringExtra("identification") == "basics" }
+    }
+}
