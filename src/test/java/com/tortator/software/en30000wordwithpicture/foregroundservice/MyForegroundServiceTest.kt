@@ -1,0 +1,38 @@
+package com.tortator.software.en30000wordwithpicture.foregroundservice
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.tortator.software.en30000wordwithpicture.foregroundservice.service.MyForegroundService
+import com.tortator.software.en30000wordwithpicture.foregroundservice.service.ScreenReceiver
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyForegroundServiceTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun postsTheWordCardAndStopsCleanly() {
+        MyForegroundService.start(app)
+        val controller = Robolectric.buildService(MyForegroundService::class.java, shadowOf(app).nextStartedService)
+        val service = controller.create().startCommand(0, 1).get()
+        val card = shadowOf(service).lastForegroundNotification
+        assertTrue(card.extras.getString("android.title") in listOf("apple", "banana", "avocado"))
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScreenReceiver })
+
+        MyForegroundService.stop(app)
+        val stop = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == MyForegroundService::class.java.name }
+        controller.withIntent(stop).startCommand(0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(shadowOf(service).isForegroundStopped)
+        controller.destroy()
+        assertFalse(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScreenReceiver })
+        assertNotNull(Repository.onDestroyTime)
+    }
+}

@@ -1,0 +1,124 @@
+package com.tortator.software.en30000wordwithpicture.lockfullscreen
+
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import androidx.viewpager2.widget.ViewPager2
+import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.dir
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.waitFor
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences.ConfigLockFullScreen
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.service.LockScreenService
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.activity.LockFullScreenActivity
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.CreateDataHelper
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenData
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenDbHelper
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.Model
+import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LockFullScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty("ping.server.url", "http://127.0.0.1:9/posts")
+        AppPreferences.codeLanguageLearn = "en-US"
+        AppPreferences.codeLanguageSpeak = "vi"
+        AppPreferences.typeOfDataTypeStudy = "LEARN_ENGLISH"
+    }
+
+    @Test
+    fun switchStartsServiceAndScreenOffShowsCardsThatSaveLearned() {
+        LockTestData.words(extra = 6)
+        File(dir, "data_root/element_words").mkdirs()
+        File("stubs/firebase-storage/data_root/element_words/fruits_words.json").copyTo(File(dir, "data_root/element_words/test.json"), true)
+        val saved = File(dir, "data_saved/element_words_topic_already_knew.json")
+        saved.parentFile!!.mkdirs()
+        saved.delete()
+        // The service adds one downloaded word per 5-minute tick; here the ticks are run at once.
+        repeat(300) { if (Model(LockFullScreenDbHelper()).loadAllData().size < 12) CreateDataHelper.createDataNotification(app) }
+        val words = Model(LockFullScreenDbHelper()).loadAllData().map { it.word }
+        assertTrue(words.size >= 12)
+
+        // What SettingsFragment's notification switch does when it is turned on.
+        ConfigLockFullScreen.setLoadOnBootEnabled(true)
+        LockScreenService.start(app)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(LockScreenService::class.java.name, start.component?.className)
+
+        val service = Robolectric.buildService(LockScreenService::class.java, start).create().startCommand(0, 1).get()
+        val card = shadowOf(service).lastForegroundNotification
+        assertTrue(words.any { card.extras.getString("android.title")!!.startsWith(it!!) })
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        waitFor { true }
+        val lock = shadowOf(app).nextStartedActivity
+        assertEquals(LockFullScreenActivity::class.java.name, lock.component?.className)
+        val activity = Robolectric.buildActivity(LockFullScreenActivity::class.java, lock).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerLockFullScreen)
+        // the random first card, the table's 12 rows, then the topic words the view model loads
+        assertTrue(waitFor { pager.adapter!!.itemCount > 13 })
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val word = page.findViewById<TextView>(R.id.tvWord).text.toString()
+        page.findViewById<Button>(R.id.btnAlreadyKnew).performClick()
+        assertTrue(waitFor { saved.exists() && saved.readText().contains("\"$word\"") })
+
+        service.onStartCommand(Intent(app, LockScreenService::class.java).setAction(
+            "com.tortator.software.en30000wordwithpicture.lockfullscreen.service.stop"), 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun bootStartsServiceOnlyWhenBothFlagsAreOn() {
+        AppPreferences.isNotification = true
+        ConfigLockFullScreen.setLoadOnBootEnabled(false)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        waitFor { true }
+        assertNull(shadowOf(app).nextStartedService)
+
+        ConfigLockFullScreen.setLoadOnBootEnabled(true)
+        AppPreferences.isNotification = false
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        waitFor { true }
+        assertNull(shadowOf(app).nextStartedService)
+
+        AppPreferences.isNotification = true
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        waitFor { true }
+        val start = shadowOf(app).nextStartedService
+        assertEquals(LockScreenService::class.java.name, start.component?.className)
+        assertEquals("com.tortator.software.en30000wordwithpicture.lockfullscreen.service.start", start.action)
+    }
+
+    @Test
+    fun tableRowsAreCreatedLoadedAndDeleted() {
+        val model = Model(LockFullScreenDbHelper())
+        listOf("apple", "dog").forEach { w ->
+            model.createLockFullScreenData(LockFullScreenData().apply {
+                word = w; translate = "$w-vi"; examples = arrayOf("An $w.", "Two ${w}s."); images = arrayOf("$w.png")
+            })
+        }
+        val rows = Model(LockFullScreenDbHelper()).loadAllData()
+        assertEquals(listOf("apple", "dog"), rows.map { it.word })
+        assertArrayEquals(arrayOf("An apple.", "Two apples."), rows[0].examples)
+        assertArrayEquals(arrayOf("dog.png"), rows[1].images)
+
+        model.deleteData(rows[0].id)
+        assertEquals(listOf("dog"), model.loadAllData().map { it.word })
+    }
+}
