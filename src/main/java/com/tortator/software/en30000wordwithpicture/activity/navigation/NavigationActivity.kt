@@ -8,6 +8,7 @@ import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.databinding.ActivityNavigationBinding
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.ui.CollectionVocabFragment
 import com.tortator.software.en30000wordwithpicture.fragment.flashcard.ui.FlashCardFragment
+import com.tortator.software.en30000wordwithpicture.fragment.profile.ui.ProfileFragment
 import com.tortator.software.en30000wordwithpicture.fragment.topic.ui.TopicVocabFragment
 import com.tortator.software.en30000wordwithpicture.fragment.language.ui.SetLanguageFragment
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
@@ -56,6 +57,7 @@ class NavigationActivity : AppCompatActivity(), BottomNavigationViewListener, Re
         R.id.navigation_topics -> TopicVocabFragment.newInstance()
         R.id.navigation_collections -> CollectionVocabFragment.newInstance()
         R.id.navigation_flash_cards -> FlashCardFragment.newInstance()
+        R.id.navigation_profile -> ProfileFragment.newInstance()
         else -> null
     }
 

@@ -50,7 +50,7 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                                             // LOADED is posted only when the first dataset
                                             // arrives; later datasets just stream in.
                                             if (model.arrAllData.size == 1) {
-                                                model.loadingState.postValue(LoadingStateFlashCard.LOADED)
+                                                Handler(Looper.getMainLooper()).post { model.loadingState.value = LoadingStateFlashCard.LOADED }
                                             }
                                         }
                                     }
@@ -91,9 +91,9 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                                                     model.arrAllData.add(languageDatasets)
                                                     Handler(Looper.getMainLooper()).post { model._stream.value = languageDatasets }
                                                     if (model.arrAllData.size == 1) {
-                                                        model.loadingState.postValue(
-                                                            LoadingStateFlashCard.LOADED
-                                                        )
+                                                        Handler(Looper.getMainLooper()).post {
+                                                            model.loadingState.value = LoadingStateFlashCard.LOADED
+                                                        }
                                                     }
                                                 }
                                             }
