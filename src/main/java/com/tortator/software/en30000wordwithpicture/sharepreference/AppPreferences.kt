@@ -212,10 +212,4 @@ object AppPreferences {
         set(value) {
             preferences.edit { putString(TYPE_OF_DATA_TYPE_STUDY.first, value) }
         }
-
-    // The getter forms that many callers use.
-    @JvmName("typeOfDataTypeStudyOf") fun getTypeOfDataTypeStudy() = typeOfDataTypeStudy
-    @JvmName("codeLanguageLearnOf") fun getCodeLanguageLearn() = codeLanguageLearn
-    @JvmName("codeLanguageSpeakOf") fun getCodeLanguageSpeak() = codeLanguageSpeak
-    @JvmName("fontSizeOf") fun getFontSize() = fontSize
 }

@@ -16,7 +16,7 @@ class Translator {
          * Read once when the companion is first used, so a language change after that is not seen
          * by later lookups.
          */
-        private val codeLanguage = AppPreferences.getCodeLanguageSpeak()
+        private val codeLanguage = AppPreferences.codeLanguageSpeak
 
         fun getTranslator(fileName: String): String? {
             val myFileTranslator =

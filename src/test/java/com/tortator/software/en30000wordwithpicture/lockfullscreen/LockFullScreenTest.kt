@@ -2,12 +2,15 @@ package com.tortator.software.en30000wordwithpicture.lockfullscreen
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.tortator.software.en30000wordwithpicture.R
+import com.tortator.software.en30000wordwithpicture.fragment.setting.SettingsFragment
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.dir
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.waitFor
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences.ConfigLockFullScreen
@@ -51,13 +54,16 @@ class LockFullScreenTest {
         saved.parentFile!!.mkdirs()
         saved.delete()
         // The service adds one downloaded word per 5-minute tick; here the ticks are run at once.
-        repeat(300) { if (Model(LockFullScreenDbHelper()).loadAllData().size < 12) CreateDataHelper.createDataNotification(app) }
-        val words = Model(LockFullScreenDbHelper()).loadAllData().map { it.word }
+        val model = Model(LockFullScreenDbHelper())
+        repeat(300) { if (model.loadAllData().size < 12) CreateDataHelper.createDataNotification(app) }
+        val words = model.loadAllData().map { it.word }
         assertTrue(words.size >= 12)
 
-        // What SettingsFragment's notification switch does when it is turned on.
-        ConfigLockFullScreen.setLoadOnBootEnabled(true)
-        LockScreenService.start(app)
+        // The settings' notification switch, turned on.
+        AppPreferences.isNotification = false
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        settings.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment.newInstance()).commitNow()
+        settings.findViewById<View>(R.id.swNotification).performClick()
         val start = shadowOf(app).nextStartedService
         assertEquals(LockScreenService::class.java.name, start.component?.className)
 

@@ -20,9 +20,11 @@ import com.tortator.software.en30000wordwithpicture.activity.navigation.Recreate
 import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
 import com.tortator.software.en30000wordwithpicture.databinding.FragmentSettingsBinding
 import com.tortator.software.en30000wordwithpicture.fragment.language.ui.SetLanguageFragment
+import com.tortator.software.en30000wordwithpicture.foregroundservice.service.MyForegroundService
 import com.tortator.software.en30000wordwithpicture.fragment.utils.UITheme
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences.ConfigLockFullScreen
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.service.LockScreenService
+import com.tortator.software.en30000wordwithpicture.lockscreenmessage.service.NotificationService
 import com.tortator.software.en30000wordwithpicture.ratingdialog.AppRating
 import com.tortator.software.en30000wordwithpicture.ratingdialog.preferences.RatingThreshold
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
@@ -125,12 +127,16 @@ class SettingsFragment : Fragment() {
       AppPreferences.isNotification = isChecked
       // Notifications depend on both boot loading and the running service, so they are switched on
       // and off together.
+      // MyForegroundService reruns LockScreenService and NotificationService while the flag is on.
       if (isChecked) {
         ConfigLockFullScreen.setLoadOnBootEnabled(true)
         LockScreenService.start(requireContext())
+        MyForegroundService.start(requireContext())
       } else {
         ConfigLockFullScreen.setLoadOnBootEnabled(false)
         LockScreenService.stop(requireContext())
+        MyForegroundService.stop(requireContext())
+        NotificationService.stop(requireContext())
       }
     }
 

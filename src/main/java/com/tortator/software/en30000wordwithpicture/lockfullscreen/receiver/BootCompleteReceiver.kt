@@ -3,6 +3,7 @@ package com.tortator.software.en30000wordwithpicture.lockfullscreen.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.tortator.software.en30000wordwithpicture.foregroundservice.service.MyForegroundService
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences.ConfigLockFullScreen
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.service.LockScreenService
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
@@ -19,6 +20,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
                         val useLockScreen = AppPreferences.isNotification
                         if(useLockScreen){
                             LockScreenService.start(context)
+                            MyForegroundService.start(context)
                         }
                     }
                 }

@@ -56,8 +56,8 @@ class TopicVocabularyAdapter(
      * Both language codes are read once when the adapter is built, so a preference change shows
      * only in a new adapter.
      */
-    private var codeLanguageSpeak = AppPreferences.getCodeLanguageSpeak()
-    private val codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private var codeLanguageSpeak = AppPreferences.codeLanguageSpeak
+    private val codeLanguageLearn = AppPreferences.codeLanguageLearn
 
     /**
      * View type ids returned by getItemViewType and matched in onCreateViewHolder and
@@ -206,7 +206,7 @@ class TopicVocabularyAdapter(
                         languageDatasets.translate[codeLanguageSpeak]
                     // Study type strings other than these two leave the IPA views with whatever a
                     // recycled holder last held.
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
                             binding.tvIpaUS.text =
                                 languageDatasets.phoneticTranscription["en-US"]
@@ -230,7 +230,7 @@ class TopicVocabularyAdapter(
                     }
                     // The UK speaker, flags and UK pronunciation row apply only to English. Hiding
                     // llPronounUK with GONE removes its space.
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {}
 
                         "LEARN_OTHER_LANGUAGES" -> {
@@ -248,7 +248,7 @@ class TopicVocabularyAdapter(
                         it.pulse()
                         // The study type is read again at click time, so the current preference
                         // decides which audio plays.
-                        when (AppPreferences.getTypeOfDataTypeStudy()) {
+                        when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (firstClickUS) {
                                     languageDatasets.audio["en-US"]?.let { audio ->
@@ -290,7 +290,7 @@ class TopicVocabularyAdapter(
                     var firstClickUK = false
                     binding.btnUKSpeaker.setOnClickListener {
                         it.pulse()
-                        when (AppPreferences.getTypeOfDataTypeStudy()) {
+                        when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (firstClickUK) {
                                     languageDatasets.audio["en-GB"]?.let { audio ->
@@ -401,7 +401,7 @@ class TopicVocabularyAdapter(
                             // For English, marking a word to learn opens its dictionary page on
                             // top of the topic container. The "SettingsFragment" tag is the one
                             // used by the search button too.
-                            when (AppPreferences.getTypeOfDataTypeStudy()) {
+                            when (AppPreferences.typeOfDataTypeStudy) {
                                 "LEARN_ENGLISH" -> (mContext as FragmentActivity).supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(R.anim.slide_in, R.anim.fade_in)
                                     .add(
@@ -435,7 +435,7 @@ class TopicVocabularyAdapter(
                             setDrawableShouldLearn(isShouldLearn, binding.btnShouldLearn)
                         }
                     }
-                    when (AppPreferences.getTypeOfDataTypeStudy()) {
+                    when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
                         }
 

@@ -91,7 +91,7 @@ class TopicVocabularyFragment : Fragment() {
     private var isShowChart: Boolean = true
     private var chartHeight: Float by Delegates.notNull()
     private var chartWidth: Float by Delegates.notNull()
-    private var codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private var codeLanguageLearn = AppPreferences.codeLanguageLearn
     /**
      * This is 3 seconds between automatic page advances.
      */

@@ -109,7 +109,7 @@ class TopicVocabularyViewModel : ViewModel() {
 
     //Tổng số từ trong chủ đề đang xét đến.
     var totalElementWordCount by Delegates.notNull<Int>()
-    private var codeLanguageLearn = AppPreferences.getCodeLanguageLearn()
+    private var codeLanguageLearn = AppPreferences.codeLanguageLearn
 
     /**
      * This runs when the ViewModel is created, on the creating thread, so reading the day's file
@@ -420,7 +420,7 @@ class TopicVocabularyViewModel : ViewModel() {
 
         // Audio is fetched only for the two known study types. The image download below runs for
         // every type.
-        val typeOfDataTypeStudy = AppPreferences.getTypeOfDataTypeStudy()
+        val typeOfDataTypeStudy = AppPreferences.typeOfDataTypeStudy
 
         //Giả sử chọn LEARN_ENGLISH.
         if (typeOfDataTypeStudy == "LEARN_ENGLISH") {
