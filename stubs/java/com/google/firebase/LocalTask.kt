@@ -6,7 +6,6 @@ package com.google.firebase
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -53,10 +52,6 @@ open class LocalTask<R> : Task<R>() {
     override fun addOnCompleteListener(a: Activity, l: OnCompleteListener<R>) = addOnCompleteListener(MAIN, l)
     override fun addOnCompleteListener(e: Executor, l: OnCompleteListener<R>): LocalTask<R> =
         listen(e) { l.onComplete(this) }
-
-    override fun addOnCanceledListener(l: OnCanceledListener) = this
-    override fun addOnCanceledListener(a: Activity, l: OnCanceledListener) = this
-    override fun addOnCanceledListener(e: Executor, l: OnCanceledListener) = this
 
     @Synchronized override fun isComplete() = done
     @Synchronized override fun isSuccessful() = done && error == null

@@ -9,14 +9,9 @@ import android.widget.Toast
 class MotionToast {
     companion object {
         const val TOAST_SUCCESS = "SUCCESS"
-        const val TOAST_ERROR = "FAILED"
         const val TOAST_WARNING = "WARNING"
-        const val TOAST_INFO = "INFO"
-        const val TOAST_DELETE = "DELETE"
         const val TOAST_NO_INTERNET = "NO INTERNET"
 
-        const val GRAVITY_TOP = 50
-        const val GRAVITY_CENTER = 17
         const val GRAVITY_BOTTOM = 80
 
         const val LONG_DURATION = 5000L

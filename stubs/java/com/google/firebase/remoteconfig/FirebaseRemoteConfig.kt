@@ -11,13 +11,9 @@ import java.util.Properties
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
     private val active = HashMap<String, String>()
-    var settings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): LocalTask<Void?> {
-        this.settings = settings
-        return LocalTask<Void?>().apply { setResult(null) }
-    }
+    /** The fetch interval does not matter here: each fetch reads the file. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): LocalTask<Void?> =
+        LocalTask<Void?>().apply { setResult(null) }
 
     fun setDefaultsAsync(defaults: Map<String, Any>): LocalTask<Void?> {
         defaults.forEach { (k, v) -> this.defaults[k] = v.toString() }
@@ -42,11 +38,6 @@ class FirebaseRemoteConfig private constructor() {
     fun getValue(key: String): FirebaseRemoteConfigValue =
         FirebaseRemoteConfigValue(synchronized(active) { active[key] } ?: defaults[key])
 
-    fun getBoolean(key: String) = getValue(key).asBoolean()
-    fun getDouble(key: String) = getValue(key).asDouble()
-    fun getLong(key: String) = getValue(key).asLong()
-    fun getString(key: String) = getValue(key).asString()
-
     companion object {
         const val FILE_PROPERTY = "firebase.remoteconfig.file"
         private val shared by lazy { FirebaseRemoteConfig() }
@@ -59,18 +50,13 @@ class FirebaseRemoteConfig private constructor() {
 class FirebaseRemoteConfigException(message: String) : Exception(message)
 
 class FirebaseRemoteConfigValue(private val raw: String?) {
-    fun asString() = raw ?: ""
     fun asBoolean() = raw?.trim()?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
     fun asDouble() = raw?.trim()?.toDoubleOrNull() ?: 0.0
-    fun asLong() = raw?.trim()?.toDoubleOrNull()?.toLong() ?: 0L
 }
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long, val fetchTimeoutInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds = 43200L
-        var fetchTimeoutInSeconds = 60L
-        fun setMinimumFetchIntervalInSeconds(s: Long) = apply { minimumFetchIntervalInSeconds = s }
-        fun setFetchTimeoutInSeconds(s: Long) = apply { fetchTimeoutInSeconds = s }
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds, fetchTimeoutInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

@@ -436,16 +436,7 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 			// ActivityNotFoundException.
 			startActivity(intent)
 		}
-
-		fun onNoClickListener() {
-			val translator = Translator.getTranslator(FileNameTranslator.RateOkWithThat.fileName)
-			if (translator != null){
-				Toast.makeText(this@TopicActivity, translator, Toast.LENGTH_LONG).show()
-			} else {
-				Toast.makeText(this@TopicActivity, "Well... at least you like it, I'm ok with that", Toast.LENGTH_LONG).show()
-			}
-		}
-	
+		
 	}
 	// end rate
 	

@@ -14,11 +14,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private T mData;
     private final Description mDescription = new Description();
     private final Legend mLegend = new Legend();
-    private boolean mTouchEnabled = true;
     private boolean mHighlightPerTapEnabled = true;
-    private int mAnimateYDuration;
-    private TimeInterpolator mAnimateYEasing;
-    private OnChartValueSelectedListener mSelectionListener;
 
     public Chart(Context context) { super(context); }
     public Chart(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -28,20 +24,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void setData(T data) { mData = data; }
     public Description getDescription() { return mDescription; }
     public Legend getLegend() { return mLegend; }
-    public boolean isTouchEnabled() { return mTouchEnabled; }
-    public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
+    public void setTouchEnabled(boolean enabled) { }
     public boolean isHighlightPerTapEnabled() { return mHighlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { mHighlightPerTapEnabled = enabled; }
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() { return mSelectionListener; }
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { }
 
     /** Records the requested animation; nothing is drawn. */
     public void animateY(int durationMillis, TimeInterpolator easing) {
-        mAnimateYDuration = durationMillis;
-        mAnimateYEasing = easing;
     }
 
     public void animateY(int durationMillis) { animateY(durationMillis, null); }
-    public int getAnimateYDuration() { return mAnimateYDuration; }
-    public TimeInterpolator getAnimateYEasing() { return mAnimateYEasing; }
 }

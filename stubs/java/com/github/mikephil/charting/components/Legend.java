@@ -9,7 +9,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside = false;
     private float mXEntrySpace = 6f;
     private float mYEntrySpace = 0f;
 
@@ -19,8 +18,7 @@ public class Legend extends ComponentBase {
     public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }
     public LegendOrientation getOrientation() { return mOrientation; }
     public void setOrientation(LegendOrientation value) { mOrientation = value; }
-    public boolean isDrawInsideEnabled() { return mDrawInside; }
-    public void setDrawInside(boolean value) { mDrawInside = value; }
+    public void setDrawInside(boolean value) { }
     public float getXEntrySpace() { return mXEntrySpace; }
     public void setXEntrySpace(float value) { mXEntrySpace = value; }
     public float getYEntrySpace() { return mYEntrySpace; }

@@ -5,10 +5,8 @@ public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
-    private float mLabelRotationAngle = 0f;
 
     public XAxisPosition getPosition() { return mPosition; }
     public void setPosition(XAxisPosition position) { mPosition = position; }
-    public float getLabelRotationAngle() { return mLabelRotationAngle; }
-    public void setLabelRotationAngle(float angle) { mLabelRotationAngle = angle; }
+    public void setLabelRotationAngle(float angle) { }
 }

@@ -9,17 +9,12 @@ import java.util.List;
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
     protected final List<T> mDataSets;
     private ValueFormatter mValueFormatter;
-    private float mValueTextSize = 10f;
-    private int mValueTextColor;
-    private Typeface mValueTypeface;
 
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = Arrays.asList(dataSets);
     }
 
-    public List<T> getDataSets() { return mDataSets; }
-    public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return mDataSets.get(index); }
 
     /** Sum of all entries' y values. */
@@ -33,10 +28,7 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public ValueFormatter getValueFormatter() { return mValueFormatter; }
     public void setValueFormatter(ValueFormatter formatter) { mValueFormatter = formatter; }
-    public float getValueTextSize() { return mValueTextSize; }
-    public void setValueTextSize(float size) { mValueTextSize = size; }
-    public int getValueTextColor() { return mValueTextColor; }
-    public void setValueTextColor(int color) { mValueTextColor = color; }
-    public Typeface getValueTypeface() { return mValueTypeface; }
-    public void setValueTypeface(Typeface typeface) { mValueTypeface = typeface; }
+    public void setValueTextSize(float size) { }
+    public void setValueTextColor(int color) { }
+    public void setValueTypeface(Typeface typeface) { }
 }

@@ -15,7 +15,6 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public List<T> getValues() { return mValues; }
-    public int getEntryCount() { return mValues.size(); }
     public T getEntryForIndex(int index) { return mValues.get(index); }
     public String getLabel() { return mLabel; }
     public List<Integer> getColors() { return mColors; }

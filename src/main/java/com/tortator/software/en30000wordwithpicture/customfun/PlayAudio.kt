@@ -32,13 +32,11 @@ class PlayAudio {
         // Nothing plays while the volume preference is off.
         if(AppPreferences.isVolume) {
             // The topic words' audio folder, else the folders the newer screens download into.
-            val file: File = listOf("databases/data/$parentDirectory/audios", "data/audio", "data_languages/audio")
+            val file: File? = listOf("databases/data/$parentDirectory/audios", "data/audio", "data_languages/audio")
                 .map { File(Environment.getDataDirectory().toString() + "/data/$packageName/$it/" + accentAudio) }
-                .firstOrNull { it.exists() } ?: File(
-                Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/audios/" + accentAudio
-            )
+                .firstOrNull { it.exists() }
 
-            if (file.exists()) {
+            if (file != null) {
                 var fileUri = file.toString()
                 // The previous player is released, so sounds don't overlap.
                 mediaPlayer?.release()

@@ -16,9 +16,7 @@ class SetImageViewTopic
 
 
     companion object {
-        @JvmField
         val sharedInstance = SetImageViewTopic()
-        fun getSharedInstance() = sharedInstance
     }
 
 

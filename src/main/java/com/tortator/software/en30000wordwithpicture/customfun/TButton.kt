@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 
 /**
- * Flat 3D button: a rounded face of buttonColor over a shadowColor edge of shadowHeight px at its
- * bottom. Setting either colour redraws the background.
+ * Flat 3D button: a rounded face over a 4 dp shadow edge at its bottom. Setting either colour
+ * recolours its part of the background.
  */
 class TButton @JvmOverloads constructor(
     context: Context,
@@ -17,29 +17,16 @@ class TButton @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
-    private var buttonColor = Color.WHITE
-    private var shadowColor = Color.LTGRAY
-    private val shadowHeight = (4 * resources.displayMetrics.density).toInt()
-    private val cornerRadius = 8 * resources.displayMetrics.density
+    private val shadow = GradientDrawable().apply { setColor(Color.LTGRAY); cornerRadius = 8 * resources.displayMetrics.density }
+    private val face = GradientDrawable().apply { setColor(Color.WHITE); cornerRadius = 8 * resources.displayMetrics.density }
 
     init {
         stateListAnimator = null
-        refreshBackground()
+        background = LayerDrawable(arrayOf(shadow, face))
+            .apply { setLayerInset(1, 0, 0, 0, (4 * resources.displayMetrics.density).toInt()) }
     }
 
-    fun setButtonColor(color: Int) {
-        buttonColor = color
-        refreshBackground()
-    }
+    fun setButtonColor(color: Int) = face.setColor(color)
 
-    fun setShadowColor(color: Int) {
-        shadowColor = color
-        refreshBackground()
-    }
-
-    private fun refreshBackground() {
-        val shadow = GradientDrawable().apply { setColor(shadowColor); cornerRadius = this@TButton.cornerRadius }
-        val face = GradientDrawable().apply { setColor(buttonColor); cornerRadius = this@TButton.cornerRadius }
-        background = LayerDrawable(arrayOf(shadow, face)).apply { setLayerInset(1, 0, 0, 0, shadowHeight) }
-    }
+    fun setShadowColor(color: Int) = shadow.setColor(color)
 }

@@ -1,12 +1,9 @@
 package com.tortator.software.en30000wordwithpicture.database
 
-import com.tortator.software.en30000wordwithpicture.translate.klaxon
+import com.tortator.software.en30000wordwithpicture.translate.Translators
 
 /**
- * A word's description JSON: language code to "Meaning: … Example: …" text.
+ * A word's description JSON: language code to "Meaning: … Example: …" text, read as the
+ * translations are.
  */
-class Descriptions(elements: Map<String, String>) : HashMap<String, String>(elements) {
-    companion object {
-        fun fromJson(json: String) = Descriptions(klaxon.parseJsonObject(json.reader()) as Map<String, String>)
-    }
-}
+typealias Descriptions = Translators

@@ -8,14 +8,10 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.NotificationManagerCompat
 import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
 import com.tortator.software.en30000wordwithpicture.databinding.ActivityLockScreenBinding
-import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ADMINISTERED
 import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ID
-import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.NOTIFICATION_ID
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.DataUtils
-import com.tortator.software.en30000wordwithpicture.notificationreminder.notif.AlarmScheduler
 import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
 import com.tortator.software.en30000wordwithpicture.translation.Translator
 import com.tortator.software.en30000wordwithpicture.utils.turnScreenOffAndKeyguardOn
@@ -112,24 +108,7 @@ class LockScreenActivity : AppCompatActivity() {
         if ((context != null) && (intent != null) && (intent.action != null)) {
             val extras = intent.extras
             if (extras != null) {
-                val notificationId = extras.getInt(NOTIFICATION_ID, -1)
-                val reminderId = extras.getInt(KEY_ID)
-                val administered = extras.getBoolean(KEY_ADMINISTERED)
-
-                val reminder = DataUtils.getReminderById(reminderId)
-                if (reminder != null) {
-                    // Marks administered before cancelling, so only reminders that still exist are
-                    // updated and unscheduled.
-                    DataUtils.setAdministered(reminderId, administered)
-                    AlarmScheduler.removeAlarmsForReminder(
-                        context,
-                        reminder
-                    )
-                }
-                if (notificationId != -1) {
-                    val notificationManager = NotificationManagerCompat.from(context)
-                    notificationManager.cancel(notificationId)
-                }
+                DataUtils.administerFromExtras(context, extras)
             }
         }
     }

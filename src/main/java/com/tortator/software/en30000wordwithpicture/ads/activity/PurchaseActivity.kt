@@ -23,11 +23,15 @@ import com.tortator.software.en30000wordwithpicture.translation.Translator
 /**
  * Play product id of each plan (the AdsPreferences keys) and the flag a purchase of it sets.
  */
+private const val LIFETIME = "com.tortator.en30000.xoaquangcao"
+private const val MONTHLY = "premium_sub_month"
+private const val SIX_MONTHS = "premium_sub_6month"
+private const val ANNUAL = "premium_sub_annual"
 private val PRODUCTS = mapOf<String, (Boolean) -> Unit>(
-    "com.tortator.en30000.xoaquangcao" to AdsPreferences::setAdsRemoveLifeTime,
-    "premium_sub_month" to AdsPreferences::setAdsRemoveMonthly,
-    "premium_sub_6month" to AdsPreferences::setAdsRemove6Month,
-    "premium_sub_annual" to AdsPreferences::setAdsRemoveAnnual
+    LIFETIME to AdsPreferences::setAdsRemoveLifeTime,
+    MONTHLY to AdsPreferences::setAdsRemoveMonthly,
+    SIX_MONTHS to AdsPreferences::setAdsRemove6Month,
+    ANNUAL to AdsPreferences::setAdsRemoveAnnual
 )
 
 class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
@@ -45,10 +49,10 @@ class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
             override fun onBillingServiceDisconnected() {}
         })
 
-        mBinding.llLifetime.setOnClickListener { purchase("com.tortator.en30000.xoaquangcao", BillingClient.ProductType.INAPP) }
-        mBinding.cvOneMonth.setOnClickListener { purchase("premium_sub_month", BillingClient.ProductType.SUBS) }
-        mBinding.cvSixMonth.setOnClickListener { purchase("premium_sub_6month", BillingClient.ProductType.SUBS) }
-        mBinding.cvAnnual.setOnClickListener { purchase("premium_sub_annual", BillingClient.ProductType.SUBS) }
+        mBinding.llLifetime.setOnClickListener { purchase(LIFETIME, BillingClient.ProductType.INAPP) }
+        mBinding.cvOneMonth.setOnClickListener { purchase(MONTHLY, BillingClient.ProductType.SUBS) }
+        mBinding.cvSixMonth.setOnClickListener { purchase(SIX_MONTHS, BillingClient.ProductType.SUBS) }
+        mBinding.cvAnnual.setOnClickListener { purchase(ANNUAL, BillingClient.ProductType.SUBS) }
         mBinding.tvRestorePurchase.setOnClickListener {
             billingClient.queryPurchasesAsync(queryPurchases(BillingClient.ProductType.INAPP)) { _, inApp ->
                 billingClient.queryPurchasesAsync(queryPurchases(BillingClient.ProductType.SUBS)) { _, subs ->

@@ -3,6 +3,11 @@ package com.tortator.software.en30000wordwithpicture.notificationreminder.data
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ADMINISTERED
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ID
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.NOTIFICATION_ID
 import com.tortator.software.en30000wordwithpicture.notificationreminder.MainModel
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderDbHelper.Companion.ID
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderDbHelper.Companion.TABLE_NAME
@@ -41,6 +46,31 @@ object DataUtils {
         val values = ContentValues()
         values.put(ReminderDbHelper.KEY_ADMINISTERED, administered)
         ReminderDbHelper().writableDatabase.update(TABLE_NAME, values, "$ID =?", arrayOf(id.toString()))
+    }
+
+    /**
+     * A Learned / Should-learn answer: marks the reminder in [extras], cancels its alarms and
+     * dismisses its notification.
+     */
+    fun administerFromExtras(context: Context, extras: Bundle) {
+        val notificationId = extras.getInt(NOTIFICATION_ID, -1)
+        val reminderId = extras.getInt(KEY_ID)
+        val administered = extras.getBoolean(KEY_ADMINISTERED)
+
+        val reminder = getReminderById(reminderId)
+        if (reminder != null) {
+            // Marks administered before cancelling, so only reminders that still exist are
+            // updated and unscheduled.
+            setAdministered(reminderId, administered)
+            AlarmScheduler.removeAlarmsForReminder(
+                context,
+                reminder
+            )
+        }
+        if (notificationId != -1) {
+            val notificationManager = NotificationManagerCompat.from(context)
+            notificationManager.cancel(notificationId)
+        }
     }
 
     /**
