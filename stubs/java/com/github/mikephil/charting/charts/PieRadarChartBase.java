@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served here): keeps the settings and data it is given; no renderer.
+// Stand-in for MPAndroidChart (not served here): keeps the data it is given and the settings the app reads back; no renderer.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
