@@ -89,11 +89,12 @@ object AppPreferences {
 
 
     /**
-     * Reads "" before it is first set. Storing null removes the key, so the next read gives ""
-     * again.
+     * Before it is first set it reads the language the user speaks, chosen at the first run
+     * ("codeLanguageSpeak" in the same file), else "". Storing null removes the key, so the next
+     * read falls back again.
      */
     var codeLanguage: String?
-        get() = preferences.getString(CodeLanguage.first, CodeLanguage.second)
+        get() = preferences.getString(CodeLanguage.first, preferences.getString("codeLanguageSpeak", CodeLanguage.second))
         set(value) = preferences.edit {
             it.putString(CodeLanguage.first, value)
         }

@@ -1,7 +1,11 @@
 package com.tortator.software.en30000wordwithpicture
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -9,6 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.tortator.software.en30000wordwithpicture.Job.Hen_Gio_JobService
 import com.tortator.software.en30000wordwithpicture.ads.utils.AdsPreferences
 import com.tortator.software.en30000wordwithpicture.ads.utils.AdsSetting
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
@@ -41,6 +46,9 @@ class ApplicationConfiguration : Application() {
         unnamed.AppPreferences.init(this)
         FirebaseConfigPreferences.init(this)
         MobileAds.initialize(this) {}
+        // The learned-words job: posts the learned-word count once a day.
+        getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(1, ComponentName(this, Hen_Gio_JobService::class.java))
+            .setPeriodic(AlarmManager.INTERVAL_DAY).build())
     }
 
     /** Loads an app-open ad and shows it; the listener hears once the ad is closed or none came. */

@@ -207,11 +207,11 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	private fun setupDownloadData(){
 		val topicElement = FetchDatabase.getSharedInstance().getTopicElement()
 		if (topicElement != null) {
-			// The image is looked up by name under databases/topic_images; only when that file is
-			// missing is a download started.
+			// The image is looked up by name under topic_images, where the download puts it; only
+			// when that file is missing is a download started.
 			val file = File(
 				Environment.getDataDirectory()
-					.toString() + "/data/$packageName/databases/topic_images/",
+					.toString() + "/data/$packageName/topic_images/",
 				topicElement.image
 			)
 			// if image not saved yet it will be downloaded

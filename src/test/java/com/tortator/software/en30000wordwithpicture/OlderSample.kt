@@ -31,7 +31,7 @@ object OlderSample {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         File(app, "databases/data").mkdirs()
         copy("topic_data")
-        copy("topic_images")
+        copy("topic_images", "topic_images")
         unnamed.AppPreferences.isVolume = false
         FetchDatabase.sharedInstance.savedTopic.clear()
         FetchDatabase.sharedInstance.savedData.clear()

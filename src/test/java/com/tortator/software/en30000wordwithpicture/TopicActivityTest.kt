@@ -1,5 +1,7 @@
 package com.tortator.software.en30000wordwithpicture
 
+import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
@@ -8,18 +10,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortator.software.en30000wordwithpicture.OlderSample.row
 import com.tortator.software.en30000wordwithpicture.OlderSample.waitFor
+import com.tortator.software.en30000wordwithpicture.activity.DescriptionsActivity
+import com.tortator.software.en30000wordwithpicture.activity.ExploreActivity
 import com.tortator.software.en30000wordwithpicture.activity.MainActivity
+import com.tortator.software.en30000wordwithpicture.activity.SlideShowActivity
 import com.tortator.software.en30000wordwithpicture.database.FetchDatabase
 import com.tortator.software.en30000wordwithpicture.fragment.ListElementBookFragment
 import com.tortator.software.en30000wordwithpicture.fragment.PopUpDialogFragment
 import com.tortator.software.en30000wordwithpicture.fragment.UnlockContentNoAdDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppPreferences
 import unnamed.FirebaseConfigPreferences
 import java.io.File
 
@@ -32,10 +39,27 @@ class TopicActivityTest {
 
     private fun topicActivity() = Robolectric.buildActivity(TopicActivity::class.java).setup().get()
 
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The topics screen with the fruits popup open, as a tap on its row leaves it. */
+    private fun fruitsPopup(): TopicActivity {
+        OlderSample.topics()
+        val topics = topicActivity()
+        row(list(topics), 0).performClick()
+        waitFor("popup") { topics.supportFragmentManager.findFragmentByTag("Dialog") is PopUpDialogFragment }
+        return topics
+    }
+
+    /** Taps [button] of the open popup and starts the screen it opens. */
+    private fun <T : Activity> fromPopup(topics: TopicActivity, button: Int, type: Class<T>): T {
+        topics.supportFragmentManager.findFragmentByTag("Dialog")!!.requireView().findViewById<View>(button).performClick()
+        return Robolectric.buildActivity(type, shadowOf(topics).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun loadingScreenDownloadsTheTopicsAndOpensThem() {
         OlderSample.clear()
-        OlderSample.copy("topic_images")
+        OlderSample.copy("topic_images", "topic_images")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var next: android.content.Intent? = null
         waitFor("TopicActivity") { next = shadowOf(main).nextStartedActivity; next != null }
@@ -112,5 +136,37 @@ class TopicActivityTest {
         assertEquals(TopicActivity::class.java.name, shadowOf(languages).nextStartedActivity.component!!.className)
         val again = topicActivity()
         assertEquals("Trái cây", row(list(again), 0).findViewById<TextView>(R.id.idTextTopic).text.toString())
+    }
+
+    @Test
+    fun slideshowKeepsTheSavedWordsModeAndTheRandomSetting() {
+        com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences.codeLanguageSpeak = "vi"
+        val topics = fruitsPopup()
+        val slides = fromPopup(topics, R.id.img_btn_slide_show, SlideShowActivity::class.java)
+        assertEquals("Trái cây", text(slides, R.id.idTextTopic))
+        slides.findViewById<View>(R.id.unSavedButton).performClick()
+        slides.findViewById<View>(R.id.btnSaved).performClick()
+        assertEquals("1 / 1", text(slides, R.id.lblPage))
+        assertFalse(AppPreferences.isRandomVocabularyMode)
+
+        val again = fromPopup(topics, R.id.img_btn_slide_show, SlideShowActivity::class.java)
+        again.findViewById<View>(R.id.btnSaved).performClick()
+        assertEquals("1 / 2", text(again, R.id.lblPage))
+    }
+
+    @Test
+    fun slideshowAndExploreDownloadTheDescriptionOfTheWordShown() {
+        val topics = fruitsPopup()
+        val slides = fromPopup(topics, R.id.img_btn_slide_show, SlideShowActivity::class.java)
+        waitFor("apple.json") { File(OlderSample.app, "databases/data/fruits/jsons/apple.json").exists() }
+        slides.findViewById<View>(R.id.detailsImageButton).performClick()
+        val apple = Robolectric.buildActivity(DescriptionsActivity::class.java, shadowOf(slides).nextStartedActivity).setup().get()
+        assertEquals("A round fruit with red or green skin.", text(apple, R.id.idMeaning))
+
+        val explore = fromPopup(topics, R.id.img_btn_explore, ExploreActivity::class.java)
+        (explore.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).performItemClick(null, 1, 1)
+        waitFor("banana") { shadowOf(explore).peekNextStartedActivity().component!!.className == DescriptionsActivity::class.java.name }
+        val banana = Robolectric.buildActivity(DescriptionsActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        assertEquals("A long curved fruit with yellow skin.", text(banana, R.id.idMeaning))
     }
 }

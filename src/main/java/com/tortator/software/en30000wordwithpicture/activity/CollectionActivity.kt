@@ -277,9 +277,8 @@ class CollectionActivity : AppCompatActivity() {
                 FetchDatabase.sharedInstance!!.dataSourceRandom = FetchDatabase.sharedInstance!!.tempDataSourceRandom
                 isSavedVocabularyMode = false
             }
-            // The random-mode preference is set to the saved-mode flag, so the next setUpAdapter
-            // reads the shuffled list in saved mode and the ordered list otherwise.
-            AppPreferences.isRandomVocabularyMode = isSavedVocabularyMode
+            // The saved mode is kept, so a reopened collection knows which list it shows.
+            AppPreferences.isSavedVocabularyMode = isSavedVocabularyMode
 
             // Rebuilds the adapter so the list shows the data source that was just swapped in.
             setUpAdapter()

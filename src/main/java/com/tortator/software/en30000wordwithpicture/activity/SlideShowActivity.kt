@@ -167,6 +167,7 @@ class SlideShowActivity : AppCompatActivity() {
 
         _selectedData?.let {
 
+            DownloadManager.sharedInstance.downloadCurrentData(it)
             it.image?.let { it1 ->
 
                 SetImagesView.sharedInstance.setImagesView(
@@ -384,9 +385,8 @@ class SlideShowActivity : AppCompatActivity() {
                 isSavedVocabularyMode = false
             }
 
-            // Random mode is set to match saved mode, so saved words are always shown shuffled and
-            // the full list in order. This preference persists beyond this screen.
-            AppPreferences.isRandomVocabularyMode = isSavedVocabularyMode
+            // The saved mode is kept, so a reopened slideshow knows which list it shows.
+            AppPreferences.isSavedVocabularyMode = isSavedVocabularyMode
 
             val listData = FetchDatabase.sharedInstance.dataSource
             dataCount = listData?.size

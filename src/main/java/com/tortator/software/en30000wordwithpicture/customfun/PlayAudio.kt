@@ -1,6 +1,7 @@
 package com.tortator.software.en30000wordwithpicture.customfun
 
 import android.media.MediaPlayer
+import android.media.PlaybackParams
 import android.os.Environment
 
 import com.google.firebase.storage.FirebaseStorage
@@ -44,7 +45,7 @@ class PlayAudio {
                 mediaPlayer?.setDataSource(fileUri)
                 // prepare() blocks until the file is ready, so it runs on the calling thread.
                 mediaPlayer?.prepare()
-                if (speed != 1f) mediaPlayer?.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
+                if (speed != 1f) mediaPlayer?.playbackParams = PlaybackParams().setSpeed(speed)
                 mediaPlayer?.start()
             } else {
                 // not stored locally: play from Firebase Storage
@@ -62,7 +63,7 @@ class PlayAudio {
                     // Synchronous prepare() on a remote URL blocks the listener's thread while
                     // streaming buffers.
                     mediaPlayer?.prepare()
-                    if (speed != 1f) mediaPlayer?.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
+                    if (speed != 1f) mediaPlayer?.playbackParams = PlaybackParams().setSpeed(speed)
                     mediaPlayer?.start()
 
                 }.addOnFailureListener{

@@ -57,8 +57,9 @@ class SetImagesView {
 
     fun setImagesViewTopic(imagesName:String,imagesView:ImageView){
 
-            // Topic images live outside parentDirectory, in a shared topic_images folder.
-            val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/topic_images",imagesName)
+            // Topic images live outside parentDirectory, in the shared topic_images folder that
+            // DataDownloadType.TopicImages downloads into.
+            val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/topic_images",imagesName)
             Log.d("file",file.toString())
             if (file.exists()) {
                 imagesView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))

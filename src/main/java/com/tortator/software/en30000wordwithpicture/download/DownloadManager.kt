@@ -17,9 +17,10 @@ class DownloadManager {
 
     /**
      * Starts four separate downloads for one entry: image, both accent audios and description
-     * JSON. None waits for another and the empty listeners ignore progress and failure.
+     * JSON. None waits for another; completion runs when the description download ends, either
+     * way (not when the description is already on disk).
      */
-    fun downloadCurrentData(datum: Datum) {
+    fun downloadCurrentData(datum: Datum, completion: () -> Unit = {}) {
         val americanAudio = datum.americanAccentAudio
         val britishAccent = datum.britishAccentAudio
         val image = datum.image
@@ -59,10 +60,9 @@ class DownloadManager {
 
             override fun onProgress(progress: Int) {}
 
-            override fun onFinishDownload() {}
+            override fun onFinishDownload() = completion()
 
-            override fun onFail(errorInfo: String) {
-            }
+            override fun onFail(errorInfo: String) = completion()
         }).download(type = DataDownloadType.DescriptionJson, nameFile = json)
     }
 

@@ -9,14 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
+import com.squareup.picasso.PicassoProvider
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.fragment.setting.SettingsFragment
+import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.model.LanguageDatasets
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.dir
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.LockTestData.waitFor
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.preferences.ConfigLockFullScreen
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.service.LockScreenService
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.activity.LockFullScreenActivity
-import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.CreateDataHelper
+import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.adapter.LockFullScreenAdapter
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenData
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenDbHelper
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.Model
@@ -39,6 +41,8 @@ class LockFullScreenTest {
 
     @Before
     fun setUp() {
+        // Picasso's provider, which the device starts with the app
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         System.setProperty("ping.server.url", "http://127.0.0.1:9/posts")
         AppPreferences.codeLanguageLearn = "en-US"
         AppPreferences.codeLanguageSpeak = "vi"
@@ -48,15 +52,11 @@ class LockFullScreenTest {
     @Test
     fun switchStartsServiceAndScreenOffShowsCardsThatSaveLearned() {
         LockTestData.words(extra = 6)
-        File(dir, "data_root/element_words").mkdirs()
-        File("stubs/firebase-storage/data_root/element_words/fruits_words.json").copyTo(File(dir, "data_root/element_words/test.json"), true)
+        LockTestData.firstRun()
         val saved = File(dir, "data_saved/element_words_topic_already_knew.json")
         saved.parentFile!!.mkdirs()
         saved.delete()
-        // The service adds one downloaded word per 5-minute tick; here the ticks are run at once.
-        val model = Model(LockFullScreenDbHelper())
-        repeat(300) { if (model.loadAllData().size < 12) CreateDataHelper.createDataNotification(app) }
-        val words = model.loadAllData().map { it.word }
+        val words = LockTestData.rows()
         assertTrue(words.size >= 12)
 
         // The settings' notification switch, turned on.
@@ -87,6 +87,19 @@ class LockFullScreenTest {
         service.onStartCommand(Intent(app, LockScreenService::class.java).setAction(
             "com.tortator.software.en30000wordwithpicture.lockfullscreen.service.stop"), 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun cardOfAWordNotOnDiskIsDownloadedAndShown() {
+        LockTestData.words(extra = 6)
+        LockTestData.firstRun()
+        LockTestData.rows()
+        val water = File(dir, "data_languages/json/water.json").apply { delete() }
+        val pager = Robolectric.buildActivity(LockFullScreenActivity::class.java).setup().get()
+            .findViewById<ViewPager2>(R.id.viewPagerLockFullScreen)
+        val adapter = pager.adapter as LockFullScreenAdapter
+        assertTrue(waitFor { (0 until adapter.itemCount).any { (adapter.getItemAtPosition(it) as? LanguageDatasets)?.translate?.get("en-GB") == "water" } })
+        assertTrue(water.isFile)
     }
 
     @Test

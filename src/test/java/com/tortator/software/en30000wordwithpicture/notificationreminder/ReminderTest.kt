@@ -53,6 +53,26 @@ class ReminderTest {
     }
 
     @Test
+    fun groupSummariesLeaveEachReminderItsNotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
+        (1..3).forEach { id ->   // seeded: one reminder of each type
+            DataUtils.setAdministered(id, false)
+            AlarmScheduler.updateAlarmsForReminder(app, DataUtils.getReminderById(id)!!)
+            alarms.first { shadowOf(it.operation!!).savedIntent.getIntExtra("id", 0) == id }.operation!!.send()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(notifications)
+        assertEquals(listOf("apple", "banana", "avocado"), (1..3).map { posted.getNotification(it).extras.getString("android.title") })
+
+        // Should learn on reminder 2's card dismisses that reminder only.
+        val card = shadowOf(posted.getNotification(2).fullScreenIntent).savedIntent
+        Robolectric.buildActivity(LockScreenActivity::class.java, card).setup().get().findViewById<Button>(R.id.btnShouldLearn).performClick()
+        assertNull(posted.getNotification(2))
+        assertEquals(5, posted.size())
+    }
+
+    @Test
     fun bootReschedulesTheRemindersThatAreNotLearned() {
         DataUtils.setAdministered(2, false)
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))

@@ -18,6 +18,7 @@ import com.tortator.software.en30000wordwithpicture.fragment.game.listening.List
 import com.tortator.software.en30000wordwithpicture.fragment.game.translation.TranslationGameFragment
 import com.tortator.software.en30000wordwithpicture.fragment.game.wordconstructor.WordConstructorFragment
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.adapter.CollectionCardAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.model.CollectionVocabularyData
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.ui.TopicVocabularyFragment
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.LoadingStateTopicVocabulary
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.viewmodel.TopicVocabularyViewModel
@@ -41,6 +42,7 @@ class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
     private lateinit var binding: ActivityTopicVocabularyBinding
     private val viewModel by lazy { ViewModelProvider(this)[TopicVocabularyViewModel::class.java] }
     private lateinit var collectionCardAdapter: CollectionCardAdapter
+    private var cardsShown = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,8 +90,14 @@ class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
                 binding.flWaiting.visibility = View.GONE
             }
         }
-        viewModel.getCollectionCardModel.observe(this) {
-            collectionCardAdapter.addData(it)
+        viewModel.getCardModel.observe(this) {
+            // Cards of downloaded words come after the list was posted, and posts can merge, so
+            // every card the view model holds and the list lacks is added (as the flash cards do).
+            val cards = ArrayList(viewModel.arrData)
+            collectionCardAdapter.addData(ArrayList(cards.subList(cardsShown, cards.size).map {
+                CollectionVocabularyData(it, viewModel.arrDataShouldLearn.contains(it), viewModel.arrDataAlreadyKnew.contains(it))
+            }))
+            cardsShown = cards.size
         }
 
         viewModel.setupModel(

@@ -61,9 +61,9 @@ object NotificationCustomHelper {
                     return
                 }
                 val groupNotificationBuilder = buildGroupNotification(mContext,data)
-                // The summary uses the type ordinal as its id and the reminder uses its own id. A
-                // reminder id equal to an ordinal would replace the summary.
-                notify(data.type.ordinal, groupNotificationBuilder.build())
+                // The summary is tagged with its type, so its id (the type ordinal) never replaces
+                // or cancels an untagged reminder with the same id.
+                notify(data.type.name, data.type.ordinal, groupNotificationBuilder.build())
             }
             notify(data.id, notificationBuilder.build())
         }

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The sample "fruits" topic (apple, banana) on disk, and the topic tap that opens it. */
+/** The sample "fruits" and "basics" topics on disk, and the topic tap that opens one. */
 object SampleTopic {
     val app: File get() = File(Environment.getDataDirectory(), "data/com.tortator.software.en30000wordwithpicture")
     private val storage = File("stubs/firebase-storage")
@@ -31,20 +31,21 @@ object SampleTopic {
         // The marks and word files of earlier runs are cleared (the data folder outlives a test).
         File(app, "data_saved").listFiles()?.filter { it.name.startsWith("element_words_topic_") }?.forEach { it.delete() }
         listOf("apple", "banana").forEach { File(app, "data_languages/json/$it.json").delete() }
-        File(app, "data_saved").mkdirs()
-        listOf("data_root/element_words/fruits_words.json", "data_root/element_configuration_topics/fruits_configuration.json",
-            "words_dictionary/dictionary.json").plus(words.map { "data_languages/json/$it.json" })
+        listOf("data_saved", "vocabulary_review").forEach { File(app, it).mkdirs() }
+        listOf("fruits", "basics").flatMap { listOf("data_root/element_words/${it}_words.json", "data_root/element_configuration_topics/${it}_configuration.json") }
+            .plus("words_dictionary/dictionary.json").plus(words.map { "data_languages/json/$it.json" })
             .forEach { File(storage, it).copyTo(File(app, it), overwrite = true) }
     }
 
     /** The topic tap: the adapter reads the word list (on the main thread), then starts the screen with its extras. */
-    fun open(): TopicVocabularyActivity {
-        ElementWords.fromJson(File(app, "data_root/element_words/fruits_words.json"))
+    fun open(topic: String = "fruits"): TopicVocabularyActivity {
+        val words = ElementWords.fromJson(File(app, "data_root/element_words/${topic}_words.json")).elementWords
+        val title = topic.replaceFirstChar { it.uppercase() }
         val intent = Intent(RuntimeEnvironment.getApplication(), TopicVocabularyActivity::class.java)
-            .putExtra("identification", "fruits").putExtra("image", "fruits.png")
-            .putExtra("title", "Fruits").putExtra("titleTranslate", "Fruits")
-            .putExtra("wordCount", 2L).putExtra("elementWords", "fruits_words.json")
-            .putExtra("elementConfigurationTopics", "fruits_configuration.json")
+            .putExtra("identification", topic).putExtra("image", "$topic.png")
+            .putExtra("title", title).putExtra("titleTranslate", title)
+            .putExtra("wordCount", words.size.toLong()).putExtra("elementWords", "${topic}_words.json")
+            .putExtra("elementConfigurationTopics", "${topic}_configuration.json")
             .putExtra("completedPercentage", 0L)
         return Robolectric.buildActivity(TopicVocabularyActivity::class.java, intent).setup().get()
     }

@@ -6,6 +6,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.databinding.ItemFlashcardBinding
 import com.tortator.software.en30000wordwithpicture.fragment.carddetail.CardDetailFragment
+import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.adapter.CollectionCardAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,7 @@ class TopicVocabularyActivityTest {
         SampleTopic.install("apple", "banana")
         val activity = SampleTopic.open()
         val cards = activity.findViewById<RecyclerView>(R.id.rVCollectionCard)
-        SampleTopic.waitFor { cards.adapter!!.itemCount == 2 }
+        SampleTopic.waitFor { cards.adapter!!.itemCount == 11 }
         assertEquals("Fruits", activity.findViewById<TextView>(R.id.tvTitle).text)
 
         // A word card opens its detail.
@@ -36,24 +37,45 @@ class TopicVocabularyActivityTest {
         assertTrue(text(R.id.tvExample).contains("She ate an apple."))
         detail.findViewById<android.view.View>(R.id.btnDismiss).performClick()
 
-        // Flash cards: both words, one marked Learned: on disk, and half the chart.
-        val pager = SampleTopic.openFlashCards(activity, 2)
+        // Flash cards: all words, one marked Learned: on disk, and 1/11 of the chart.
+        val pager = SampleTopic.openFlashCards(activity, 11)
         ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 0)).btnAlreadyKnew.performClick()
         val saved = File(SampleTopic.app, "data_saved/element_words_topic_already_knew.json")
         val chart = activity.findViewById<PieChart>(R.id.pieChart)
-        SampleTopic.waitFor { saved.exists() && saved.readText().contains("apple") && chart.data?.dataSet?.getEntryForIndex(0)?.value == 0.5f }
+        SampleTopic.waitFor { saved.exists() && saved.readText().contains("apple") && chart.data?.dataSet?.getEntryForIndex(0)?.value == 1f / 11 }
         val set = chart.data.dataSet
-        assertEquals(0.5f, set.getEntryForIndex(0).value / chart.data.yValueSum, 0.001f)
+        assertEquals(1f / 11, set.getEntryForIndex(0).value / chart.data.yValueSum, 0.001f)
         assertEquals(0f, set.getEntryForIndex(1).value, 0.001f)
-        assertEquals(0.5f, set.getEntryForIndex(2).value / chart.data.yValueSum, 0.001f)
+        assertEquals(10f / 11, set.getEntryForIndex(2).value / chart.data.yValueSum, 0.001f)
     }
 
     @Test
     fun missingWordFileIsDownloadedAndShown() {
         SampleTopic.install("apple")
         val activity = SampleTopic.open()
-        val pager = SampleTopic.openFlashCards(activity, 2)
+        SampleTopic.openFlashCards(activity, 11)
         assertTrue(File(SampleTopic.app, "data_languages/json/banana.json").exists())
-        assertEquals("banana", ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 1)).tvWord.text)
+        val cards = activity.findViewById<RecyclerView>(R.id.rVCollectionCard).adapter as CollectionCardAdapter
+        assertEquals(11, cards.itemCount)
+        assertTrue((0 until 11).any { cards.getItemAtPosition(it)!!.cardModel.identification == "banana" })
+    }
+
+    @Test
+    fun chartCountsOnlyTheTopicsMarks() {
+        SampleTopic.install("apple", "banana", "cat", "dog", "book", "water", "orange", "grape", "horse", "bird", "pen", "chair")
+        // chair, the last of Basics, learned there; Fruits does not list it.
+        val basics = SampleTopic.open("basics")
+        val pager = SampleTopic.openFlashCards(basics, 12)
+        pager.setCurrentItem(11, false)
+        SampleTopic.waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(11) != null }
+        ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 11)).btnAlreadyKnew.performClick()
+        val saved = File(SampleTopic.app, "data_saved/element_words_topic_already_knew.json")
+        SampleTopic.waitFor { saved.exists() && saved.readText().contains("chair") }
+        val fruits = SampleTopic.open()
+        SampleTopic.openFlashCards(fruits, 11)
+        val chart = fruits.findViewById<PieChart>(R.id.pieChart)
+        SampleTopic.waitFor { chart.data != null }
+        assertEquals(0f, chart.data.dataSet.getEntryForIndex(0).value, 0.001f)
+        assertEquals(1f, chart.data.dataSet.getEntryForIndex(2).value, 0.001f)
     }
 }

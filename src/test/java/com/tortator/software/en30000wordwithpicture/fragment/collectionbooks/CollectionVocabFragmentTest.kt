@@ -67,7 +67,7 @@ class CollectionVocabFragmentTest {
     }
 
     @Test
-    fun openedTopic_showsInTheInProgressRow() {
+    fun openedTopic_showsInTheInProgressRowAndTheContinueCard() {
         TopicsTabs.install(wordsOnDisk = true)
         val activity = TopicsTabs.launch()
         openTab(activity)
@@ -80,10 +80,15 @@ class CollectionVocabFragmentTest {
         openTab(activity, R.id.navigation_topics)
         openTab(activity)
         val rows = list(activity)
-        waitFor { rows.adapter?.itemCount == 7 }
-        val inProgress = (1 until 7).map { row(rows, it) }.single { texts(it).contains("In progress") }
+        waitFor { rows.adapter?.itemCount == 8 }
+        val inProgress = (2 until 8).map { row(rows, it) }.single { texts(it).contains("In progress") }
         assertTrue(texts(inProgress).contains("Cơ bản"))
         topicCard(inProgress, 0).performClick()
         waitFor { started(activity)?.getStringExtra("identification") == "basics" }
+
+        // The continue card, after the title, opens the same topic.
+        assertTrue(texts(row(rows, 1)).contains("Cơ bản"))
+        row(rows, 1).findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals("basics", started(activity)!!.getStringExtra("identification"))
     }
 }

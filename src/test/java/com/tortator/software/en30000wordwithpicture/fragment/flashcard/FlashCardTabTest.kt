@@ -103,6 +103,23 @@ class FlashCardTabTest {
         assertFalse(activity.supportFragmentManager.fragments.any { it is KnowledgeMapFragment })
     }
 
+    /** Leaving the tab and coming back shows today's cards again. */
+    @Test
+    fun comingBackToTheTab() {
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        repeat(3) {
+            nav.selectedItemId = R.id.navigation_profile
+            nav.selectedItemId = R.id.navigation_flash_cards
+            // The main thread's turns far apart, as on a busy phone: the states posted meanwhile meet.
+            repeat(10) { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
+            lateinit var pager: ViewPager2
+            waitFor { activity.findViewById<ViewPager2>(R.id.viewPagerFlashCard)?.also { pager = it }?.isShown == true && pager.adapter?.itemCount == 4 }
+            assertEquals(listOf("apple", "banana", "cat", "dog"), words(pager))
+            assertEquals(today.toString(), activity.findViewById<TextView>(R.id.tvDateTime).text)
+        }
+    }
+
     /** Today's list is today's file; the chart counts only today's words, as shares of one. */
     @Test
     fun currentDayListAndChartShares() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import java.util.concurrent.TimeUnit
 
 /**
- * The four games of the sample "fruits" topic (apple, banana), each opened from its grid card: a
+ * The four games of the sample "fruits" topic, each opened from its grid card: a
  * wrong answer costs one of the 10 hearts, a right one scores 1 of 30, and the tenth wrong answer
  * ends in the lose dialog.
  */
@@ -50,7 +50,7 @@ class GamesTest {
     private fun openGame(position: Int, type: Class<out Fragment>): Fragment {
         SampleTopic.install("apple", "banana")
         val activity = SampleTopic.open()
-        waitFor { activity.findViewById<RecyclerView>(R.id.rVCollectionCard).adapter!!.itemCount == 2 }
+        waitFor { activity.findViewById<RecyclerView>(R.id.rVCollectionCard).adapter!!.itemCount == 11 }
         activity.findViewById<RecyclerView>(R.id.rVCardItem).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
         return activity.supportFragmentManager.fragments.single { type.isInstance(it) }

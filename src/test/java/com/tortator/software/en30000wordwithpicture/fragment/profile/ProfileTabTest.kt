@@ -10,6 +10,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
+import com.tortator.software.en30000wordwithpicture.activity.topicvocabulary.SampleTopic
 import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
 import com.tortator.software.en30000wordwithpicture.fragment.setting.SettingsFragment
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
@@ -105,6 +106,17 @@ class ProfileTabTest {
         activity.findViewById<android.view.View>(R.id.imbSettings).performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is SettingsFragment } }
         controller.destroy()
+    }
+
+    /** The word cards a topic's flash cards show make today's bar of the review chart, each word once. */
+    @Test
+    fun reviewChartFedByTopicCards() {
+        SampleTopic.install("apple", "banana")
+        val pager = SampleTopic.openFlashCards(SampleTopic.open(), 11)
+        for (page in listOf(1, 2, 0, 1)) pager.currentItem = page
+        val chart = openProfile().get().findViewById<BarChart>(R.id.chartBar)
+        assertEquals(listOf(3f), chart.data.getDataSetByIndex(0).values.map { it.y })
+        assertEquals(today.toString(), chart.xAxis.valueFormatter.getAxisLabel(0f, null))
     }
 
     /** Today's tab runs the timer from today's saved seconds, saves it and shows h:m:s. */

@@ -33,7 +33,8 @@ object TopicsTabs {
             .forEach { File(app, it).mkdirs() }
         File(storage, "data_root").copyRecursively(File(app, "data_root"), overwrite = true)
         // the app folder outlives a test here: no topic opened before, words on disk or not as asked
-        listOf("data_continue_items.json", "collection_data_in_process_items.json", "collection_data_in_process_items_load_more.json")
+        listOf("data_continue_items.json", "collection_data_continue_items.json", "collection_data_in_process_items.json",
+            "collection_data_in_process_items_load_more.json")
             .forEach { File(app, "data_saved/$it").delete() }
         words.forEach {
             if (wordsOnDisk) copy("data_languages/json/$it.json") else File(app, "data_languages/json/$it.json").delete()

@@ -125,6 +125,9 @@ class CategoriesCollectionDataViewModel : ViewModel() {
 
     @SuppressLint("SdCardPath")
     fun addDataInProcess(context: Context, data: HorizontalCollectionModel) {
+        // The opened item is the tab's continue card; the file is rewritten, so only the
+        // latest item is kept.
+        File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_saved","collection_data_continue_items.json").writeText(data.toJson())
         // Moves an item already in the list to the front, so the list stays in most-recent-first
         // order with no duplicates. Matching relies on HorizontalCollectionModel equality.
         if (dataInProcessItems.contains(data)) dataInProcessItems.remove(data)

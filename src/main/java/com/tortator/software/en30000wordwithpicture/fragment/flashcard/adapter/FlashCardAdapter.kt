@@ -310,12 +310,13 @@ class FlashCardAdapter(
                     // The shown number is the card's position in dataList.
                     positionItem = position + 1
                     binding.tvPages.text = "$positionItem/${viewModel.totalElementWordCount}"
-                    // A word's learning state is keyed by the word in the learned language plus
-                    // its derived file name. The same pair must be built wherever these lists are
-                    // read, or saved marks will not match.
+                    // A word's learning state is keyed as the day file's entry is: the word's
+                    // identification plus its derived file name, whatever language is learned. The
+                    // same pair must be built wherever these lists are read, or saved marks will
+                    // not match.
                     val element: ElementWord = ElementWord(
-                        word,
-                        getValidFileName(word)
+                        dataSets.identification,
+                        getValidFileName(dataSets.identification)
                     )
                     var isShouldLearn = viewModel.isShouldLearn(element)
                     var isAlreadyKnew = viewModel.isAlreadyKnew(element)

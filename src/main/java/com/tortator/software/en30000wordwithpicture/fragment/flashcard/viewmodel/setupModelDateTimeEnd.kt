@@ -1,10 +1,11 @@
 package com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 
 /**
- * Posts END_SETUP_MODEL_DATE_TIME; only the last pending value reaches observers.
+ * Sets END_SETUP_MODEL_DATE_TIME at once (the caller runs it on the main thread), so a state posted
+ * meanwhile cannot replace it before observers see it.
  */
 suspend fun FlashCardViewModel.setupModelDateTimeEnd() {
 
-    loadingState.postValue(LoadingStateFlashCard.END_SETUP_MODEL_DATE_TIME)
+    loadingState.value = LoadingStateFlashCard.END_SETUP_MODEL_DATE_TIME
 
 }

@@ -1,10 +1,11 @@
 package com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 
 /**
- * Posts SETUP_MODEL_DATE_TIME; posting is asynchronous, so observers see it later.
+ * Sets SETUP_MODEL_DATE_TIME at once (the caller runs it on the main thread), so a state posted
+ * meanwhile cannot replace it before observers see it.
  */
 suspend fun FlashCardViewModel.setupModelDateTimeStart() {
 
-    loadingState.postValue(LoadingStateFlashCard.SETUP_MODEL_DATE_TIME)
+    loadingState.value = LoadingStateFlashCard.SETUP_MODEL_DATE_TIME
 
 }

@@ -1,10 +1,11 @@
 package com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 
 /**
- * Posts END_SETUP_MODEL; observers may see only the latest of quick successive posts.
+ * Sets END_SETUP_MODEL at once (the caller runs it on the main thread), so a state posted meanwhile
+ * cannot replace it before observers see it.
  */
 suspend fun FlashCardViewModel.setupModelEnd() {
 
-    loadingState.postValue(LoadingStateFlashCard.END_SETUP_MODEL)
+    loadingState.value = LoadingStateFlashCard.END_SETUP_MODEL
 
 }

@@ -1,10 +1,11 @@
 package com.tortator.software.en30000wordwithpicture.fragment.flashcard.viewmodel
 
 /**
- * Posts SETUP_MODEL; postValue delivers later, so rapid posts may coalesce.
+ * Sets SETUP_MODEL at once (the caller runs it on the main thread), so a state posted meanwhile
+ * cannot replace it before observers see it.
  */
 suspend fun FlashCardViewModel.setupModelStart() {
 
-    loadingState.postValue(LoadingStateFlashCard.SETUP_MODEL)
+    loadingState.value = LoadingStateFlashCard.SETUP_MODEL
 
 }

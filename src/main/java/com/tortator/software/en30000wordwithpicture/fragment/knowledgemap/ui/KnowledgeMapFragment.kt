@@ -89,10 +89,10 @@ class KnowledgeMapFragment : Fragment() {
                 Log.d("LoadingStateKnowledgeMap", "LoadingStateKnowledgeMap.LOADED")
             }
             if (state == LoadingStateKnowledgeMap.LOAD_MORE) {
-                // The loading row is removed before new rows are appended, so it never ends up
-                // among the items.
+                // removeLoadingView posts its removal, so the new rows are posted behind it: the
+                // loading row goes before they are appended and never ends up among the items.
                 adapterKnowledgeMap.removeLoadingView()
-                adapterKnowledgeMap.addData(viewModel.arrKnowledgeMap)
+                Handler(Looper.getMainLooper()).post { adapterKnowledgeMap.addData(viewModel.arrKnowledgeMap) }
                 // Marking the load finished lets the scroll listener raise onLoadMore again for
                 // the next page.
                 scrollListener.setLoaded()

@@ -319,10 +319,10 @@ class TopicVocabularyFragment : Fragment() {
     private fun setUpObservation(){
         viewModel.loadingStateTopicVocabulary.observe(viewLifecycleOwner) {
             if(it == LoadingStateTopicVocabulary.SETUP_MODEL) Log.d("LoadingStateVocabulary", "SETUP_MODEL")
-            if(it == LoadingStateTopicVocabulary.END_SETUP_MODEL) {
-                binding.tvTopicTitle.text = viewModel.topicName
-                Log.d("LoadingStateVocabulary", "END_SETUP_MODEL")
-            }
+            // The activity sets the model up before this fragment observes, so every state after
+            // SETUP_MODEL shows the title too.
+            else binding.tvTopicTitle.text = viewModel.topicName
+            if(it == LoadingStateTopicVocabulary.END_SETUP_MODEL) Log.d("LoadingStateVocabulary", "END_SETUP_MODEL")
             // The chart uses the most recent values from the three stream observers below. Values
             // that arrive after CHART_LOADED do not redraw it.
             if(it == LoadingStateTopicVocabulary.CHART_LOADED) {
@@ -404,6 +404,10 @@ class TopicVocabularyFragment : Fragment() {
                         }
                     }
                 }
+
+                // A word card shown is one of today's studied words (the profile's review chart).
+                val item = adapterTopicVocabulary.getItemAtPosition(position)
+                if (item is LanguageDatasets) viewModel.savedVocabularyReviewCurrentDay(item)
 
                 // Load more cards when nearing the end of the list
                 if (position == adapterTopicVocabulary.itemCount - 5 || position == adapterTopicVocabulary.itemCount - 1) {

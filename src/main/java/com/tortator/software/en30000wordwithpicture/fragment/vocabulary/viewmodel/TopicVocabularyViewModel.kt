@@ -102,8 +102,7 @@ class TopicVocabularyViewModel : ViewModel() {
     //Duyệt từ của ngày hôm nay.
     private lateinit var vocabularyReviewModel: VocabularyReviewModel
     /**
-     * This starts empty and is filled only from today's saved file. Nothing shown adds to it, so
-     * saving rewrites what was loaded.
+     * This starts from today's saved file; each word the flash cards show is added to it once.
      */
     private var arrSavedVocabularyReviewElementWords: ArrayList<ElementWord> = ArrayList()
 
@@ -627,12 +626,12 @@ class TopicVocabularyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO){
             // A total of zero gives NaN or Infinity here instead of an exception, because this is
             // float division. The value is set only by setupModel, so calling this first throws
-            // IllegalStateException.
+            // IllegalStateException. Only the marked words of this topic count.
             val ratioTrue =
-                arrAlreadyKnewElementWord.size.toFloat() / totalElementWordCount.toFloat()
+                arrElementWords.count { arrAlreadyKnewElementWord.contains(it) }.toFloat() / totalElementWordCount.toFloat()
 
             val ratioFalse =
-                arrShouldLearnElementWord.size.toFloat() / totalElementWordCount.toFloat()
+                arrElementWords.count { arrShouldLearnElementWord.contains(it) }.toFloat() / totalElementWordCount.toFloat()
 
             // The two ratios are fractions of 1, so the rest is 1 minus both. For example, with 50
             // words, 10 known and 5 to learn, it gives 0.2, 0.1 and 0.7.
@@ -705,7 +704,10 @@ class TopicVocabularyViewModel : ViewModel() {
         }
     }
 
-    fun savedVocabularyReviewCurrentDay() {
+    fun savedVocabularyReviewCurrentDay(languageDatasets: LanguageDatasets) {
+        // A word reviewed again the same day is counted once.
+        val elementWord = ElementWord(languageDatasets.translate[codeLanguageLearn]!!, getValidFileName(languageDatasets.translate[codeLanguageLearn]!!))
+        if (!arrSavedVocabularyReviewElementWords.contains(elementWord)) arrSavedVocabularyReviewElementWords.add(elementWord)
         val currentDate = LocalDate.now()
         val dateTimeFormatter: DateTimeFormatter =
             DateTimeFormatter.ofPattern("yyyy-MM-dd")

@@ -272,7 +272,7 @@ class LockFullScreenViewModel : ViewModel() {
 
                     })
 
-                    downloadManager.download(DataDownloadType.Json, arrElementWords[id].fileName)
+                    downloadManager.download(DataDownloadType.DataAllLanguagesJson, arrElementWords[id].fileName)
                 }
 
 
@@ -339,7 +339,9 @@ class LockFullScreenViewModel : ViewModel() {
             var isShouldLearn = isShouldLearn(elementWord)
             var isAlreadyKnew = isAlreadyKnew(elementWord)
 
-            _dataCardModel.postValue(languageDatasets!!)
+            // Each card is handed to the main thread on its own (postValue keeps only the latest of
+            // the cards parsed at once).
+            viewModelScope.launch(Dispatchers.Main) { _dataCardModel.value = languageDatasets!! }
 
             if (isShouldLearn)
                 arrDataShouldLearn.add(languageDatasets)

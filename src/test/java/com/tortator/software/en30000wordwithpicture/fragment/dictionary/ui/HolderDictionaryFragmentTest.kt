@@ -20,7 +20,7 @@ class HolderDictionaryFragmentTest {
     fun searchOpensDictionaryTabsAndSettings() {
         SampleTopic.install("apple", "banana")
         val activity = SampleTopic.open()
-        val pager = SampleTopic.openFlashCards(activity, 2)
+        val pager = SampleTopic.openFlashCards(activity, 11)
         ItemFlashcardBinding.bind(SampleTopic.cardView(pager, 0)).tvSearch.performClick()
 
         lateinit var tabs: TabLayout
