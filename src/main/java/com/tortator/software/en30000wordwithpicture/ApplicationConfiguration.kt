@@ -46,8 +46,9 @@ class ApplicationConfiguration : Application() {
         unnamed.AppPreferences.init(this)
         FirebaseConfigPreferences.init(this)
         MobileAds.initialize(this) {}
-        // The learned-words job: posts the learned-word count once a day.
-        getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(1, ComponentName(this, Hen_Gio_JobService::class.java))
+        // The learned-words job: posts the learned-word count once a day (a pending one keeps its period).
+        val jobScheduler = getSystemService(JobScheduler::class.java)
+        if (jobScheduler.getPendingJob(1) == null) jobScheduler.schedule(JobInfo.Builder(1, ComponentName(this, Hen_Gio_JobService::class.java))
             .setPeriodic(AlarmManager.INTERVAL_DAY).build())
     }
 

@@ -3,6 +3,7 @@ package com.tortator.software.en30000wordwithpicture.Job
 import android.app.Application
 import android.app.NotificationManager
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
@@ -21,6 +22,8 @@ class HenGioJobServiceTest {
     fun postsTheLearnedCountItRead() {
         val app: Application = RuntimeEnvironment.getApplication()
         app.openFileOutput("dem_tu_vung_da_hoc.txt", Context.MODE_PRIVATE).use { it.write("42".toByteArray()) }
+        // The job the app's start scheduled
+        assertEquals(Hen_Gio_JobService::class.java.name, app.getSystemService(JobScheduler::class.java).getPendingJob(1)!!.service.className)
         val params = JobParameters(Binder(), null, 1, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null)
         Robolectric.buildService(Hen_Gio_JobService::class.java).create().get().onStartJob(params)
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
