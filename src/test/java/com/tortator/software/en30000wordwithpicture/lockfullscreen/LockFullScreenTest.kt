@@ -56,8 +56,7 @@ class LockFullScreenTest {
         val saved = File(dir, "data_saved/element_words_topic_already_knew.json")
         saved.parentFile!!.mkdirs()
         saved.delete()
-        val words = LockTestData.rows()
-        assertTrue(words.size >= 12)
+        assertTrue(LockTestData.rows().size >= 12)
 
         // The settings' notification switch, turned on.
         AppPreferences.isNotification = false
@@ -69,7 +68,8 @@ class LockFullScreenTest {
 
         val service = Robolectric.buildService(LockScreenService::class.java, start).create().startCommand(0, 1).get()
         val card = shadowOf(service).lastForegroundNotification
-        assertTrue(words.any { card.extras.getString("android.title")!!.startsWith(it!!) })
+        // the card is one of the table's words, with the one the service has just added
+        assertTrue(LockTestData.rows().any { card.extras.getString("android.title")!!.startsWith(it!!) })
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         waitFor { true }

@@ -401,6 +401,8 @@ class TopicVocabularyViewModel : ViewModel() {
     }
 
     //Hàm tiện ích dùng để phân tích data từ file.
+    // One card at a time: loads that overlap (the pager's load more, downloads) add each card once.
+    @Synchronized
     fun parseData(file: File, listener: ParseDataListener) {
         // A missing file calls neither onComplete nor onFail, so the caller gets no callback at
         // all.
