@@ -707,9 +707,10 @@ class TopicVocabularyViewModel : ViewModel() {
     }
 
     fun savedVocabularyReviewCurrentDay(languageDatasets: LanguageDatasets) {
-        // A word reviewed again the same day is counted once.
+        // A word reviewed again the same day is counted once, and the day's file is then already up to date.
         val elementWord = ElementWord(languageDatasets.translate[codeLanguageLearn]!!, getValidFileName(languageDatasets.translate[codeLanguageLearn]!!))
-        if (!arrSavedVocabularyReviewElementWords.contains(elementWord)) arrSavedVocabularyReviewElementWords.add(elementWord)
+        if (arrSavedVocabularyReviewElementWords.contains(elementWord)) return
+        arrSavedVocabularyReviewElementWords.add(elementWord)
         val currentDate = LocalDate.now()
         val dateTimeFormatter: DateTimeFormatter =
             DateTimeFormatter.ofPattern("yyyy-MM-dd")
