@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.tortator.software.en30000wordwithpicture.ApplicationConfiguration
 import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
 import com.tortator.software.en30000wordwithpicture.download.DownloadManagerFirebase
 import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
@@ -533,6 +534,8 @@ class TopicVocabularyViewModel : ViewModel() {
                 fw.flush()
                 fw.close()
             }
+            // The count that the daily job (Hen_Gio_JobService) posts.
+            File(ApplicationConfiguration.instance.filesDir, "dem_tu_vung_da_hoc.txt").writeText(arrAlreadyKnewElementWord.size.toString())
 
             //Tính toán lại phần trăm cho biểu đồ.
             calculatorProcess()

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tortator.software.en30000wordwithpicture.ApplicationConfiguration
 import com.tortator.software.en30000wordwithpicture.download.DataDownloadType
 import com.tortator.software.en30000wordwithpicture.download.DownloadManagerFirebase
 import com.tortator.software.en30000wordwithpicture.download.MyDownloadListener
@@ -414,6 +415,8 @@ class LockFullScreenViewModel : ViewModel() {
             fileWriter.write(ElementWords(arrAlreadyKnewElementWord).toJson())
             fileWriter.flush()
             fileWriter.close()
+            // The count that the daily job (Hen_Gio_JobService) posts.
+            File(ApplicationConfiguration.instance.filesDir, "dem_tu_vung_da_hoc.txt").writeText(arrAlreadyKnewElementWord.size.toString())
 
         }
 
