@@ -122,8 +122,9 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 		// setup navigationBar
 		findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
 		
-		// init
-		openFragment(TopicsFragment.newInstance())
+		// init: the first tab goes on no back stack, so Back from it leaves the screen; after a
+		// rotation the fragment manager brings back the tab that was shown, and its back stack.
+		if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(R.id.container, TopicsFragment.newInstance()).commit()
 		
 		// drawer toggle in the toolbar
 		val toggle = ActionBarDrawerToggle(

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import unnamed.FirebaseConfigPreferences
 import java.io.File
@@ -70,6 +71,31 @@ class TopicActivityTest {
         val topics = Robolectric.buildActivity(TopicActivity::class.java, next).setup().get()
         assertEquals(3, list(topics).adapter!!.itemCount)
         assertEquals("Fruits", row(list(topics), 0).findViewById<TextView>(R.id.idTextTopic).text.toString())
+    }
+
+    @Test
+    fun loadingScreenWaitsForEveryTopicFileAndSaysWhenOneFails() {
+        OlderSample.clear()
+        val storage = java.nio.file.Files.createTempDirectory("storage").toFile()
+        File("stubs/firebase-storage/topic_data/topic_data_little.json").copyTo(File(storage, "topic_data/topic_data_little.json"))
+        System.setProperty("firebase.storage.dir", storage.path)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val little = File(OlderSample.app, "databases/topic_data/topic_data_little.json")
+            waitFor("message") { little.exists() && ShadowToast.getTextOfLatestToast() != null }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue("no topics without the books' files", shadowOf(main).nextStartedActivity == null)
+        } finally {
+            System.clearProperty("firebase.storage.dir")
+        }
+    }
+
+    @Test
+    fun backFromTheFirstTabLeavesEvenAfterARotation() {
+        OlderSample.topics()
+        val topics = Robolectric.buildActivity(TopicActivity::class.java).setup().recreate().get()
+        topics.onBackPressed()
+        assertTrue(topics.isFinishing)
     }
 
     @Test

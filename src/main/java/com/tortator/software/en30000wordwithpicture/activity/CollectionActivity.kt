@@ -106,9 +106,8 @@ class CollectionActivity : AppCompatActivity() {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        // An empty translation for the chosen language falls back to the "en" entry; a missing key
-        // (null) does not match "" and leaves the title empty instead.
-        if (codeLanguage?.let { topicElement?.topicTranslate?.get(it) } == "") {
+        // A missing or empty translation for the chosen language falls back to the "en" entry.
+        if (codeLanguage?.let { topicElement?.topicTranslate?.get(it) }.isNullOrEmpty()) {
             topicElement?.let {
                 findViewById<TextView>(R.id.idTextTopic).text = it.topicTranslate["en"]
             }
@@ -163,7 +162,15 @@ class CollectionActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
 
+        // No ads load while the screen is out of sight; onRestart schedules the next one again.
+        stopRepeatingTask()
         Log.d("16842961", "In the onStop() event")
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+
+        mHandler?.postDelayed(mStatusChecker, valueAdTimerShowAd * 1000.toLong())
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.TopicActivity
@@ -184,10 +185,10 @@ class MainActivity : AppCompatActivity() {
         // files are saved.
         val dir = Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/databases/topic_data/"
         val file = File(dir, "topic_data_little.json")
+        val files = listOf(file, File(dir, "group_general.json"), File(dir, "general_vocabulary_list.json"))
 
-        // Only the presence of topic_data_little.json is checked; when it exists, the other topic
-        // files are assumed to be on disk already and no download is started.
-        if (file.exists()){
+        // The topics and the books need all three topic files; a missing one is downloaded again.
+        if (files.all { it.exists() }){
             FetchDatabase.sharedInstance.loadTopicDatabase()
             FetchDatabase.sharedInstance.loadBookDatabase()
             FetchDatabase.sharedInstance.loadElementBookDatabase()
@@ -201,19 +202,18 @@ class MainActivity : AppCompatActivity() {
             }
         }
         else {
-            // Three independent downloads start together and only this first listener acts; pages
-            // open once topic_data_little.json finishes, whether or not the other two have
-            // arrived.
+            // Three independent downloads start together; pages open when the last of the three
+            // arrives (a file already on disk reports nothing), once only.
             MyDownloadManager(object : MyDownloadListener {
                 override fun onFinishDownload() {
+                    if (!files.all { it.exists() } || isFinishing) return
                     // Unlike the branch with files on disk, the saved topic database is not loaded
                     // here.
                     FetchDatabase.sharedInstance.loadTopicDatabase()
                     FetchDatabase.sharedInstance.loadBookDatabase()
                     FetchDatabase.sharedInstance.loadElementBookDatabase()
                     presentPages()
-                    // The dialog is dismissed only on a finished download; a failed download
-                    // leaves it showing and no page is presented.
+                    // A failed download dismisses the dialog with a message instead (onTopicDataFail).
                     progressDialog.dialog.dismiss()
                     // Support files are requested half a second after the topic page starts, so
                     // they load in the background rather than holding up the first screen.
@@ -228,30 +228,37 @@ class MainActivity : AppCompatActivity() {
 
                 override fun onProgress(progress: Int) {}
 
-                override fun onFail(errorInfo: String) {}
+                override fun onFail(errorInfo: String) = onTopicDataFail()
             }).download(DataDownloadType.TopicData, "topic_data_little.json")
 
             MyDownloadManager(object : MyDownloadListener {
-                override fun onFinishDownload() {}
+                override fun onFinishDownload() { if (files.all { it.exists() } && !isFinishing) setupDatabase() }
 
                 override fun onStartDownload() {}
 
                 override fun onProgress(progress: Int) {}
 
-                override fun onFail(errorInfo: String) {}
+                override fun onFail(errorInfo: String) = onTopicDataFail()
             }).download(DataDownloadType.TopicData, "group_general.json")
             MyDownloadManager(object : MyDownloadListener {
-                override fun onFinishDownload() {}
+                override fun onFinishDownload() { if (files.all { it.exists() } && !isFinishing) setupDatabase() }
 
                 override fun onStartDownload() {}
 
                 override fun onProgress(progress: Int) {}
 
-                override fun onFail(errorInfo: String) {}
+                override fun onFail(errorInfo: String) = onTopicDataFail()
             }).download(DataDownloadType.TopicData, "general_vocabulary_list.json")
         }
 
 
+    }
+
+    // A topic file that could not be downloaded (no network) ends the wait with a message; the
+    // screen's next start downloads the missing files again.
+    private fun onTopicDataFail() {
+        progressDialog.dialog.dismiss()
+        Toast.makeText(this, Translator.getTranslator(FileNameTranslator.PleaseCheckYourInternetConnectionAndTryAgain.fileName) ?: "Please check your internet connection and try again", Toast.LENGTH_LONG).show()
     }
 
     private fun presentPages (){

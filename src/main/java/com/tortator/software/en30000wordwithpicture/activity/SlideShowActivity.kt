@@ -80,9 +80,9 @@ class SlideShowActivity : AppCompatActivity() {
 
         val translate = topicElement?.getTopicTranslate()
 
-        // If the topic has an empty translation for the chosen language, the English title is
-        // shown instead.
-        if (codeLanguage?.let { translate?.get(it) } == "") {
+        // If the topic has no translation or an empty one for the chosen language, the English
+        // title is shown instead.
+        if (codeLanguage?.let { translate?.get(it) }.isNullOrEmpty()) {
             findViewById<TextView>(R.id.idTextTopic).text = topicElement?.getTopicTranslate()?.get("en")
         } else {
             findViewById<TextView>(R.id.idTextTopic).text = codeLanguage?.let { topicElement?.getTopicTranslate()?.get(it) }
@@ -120,8 +120,18 @@ class SlideShowActivity : AppCompatActivity() {
         stopRepeatingTask()
     }
 
+    // A screen opened on top stops the slides and their audio; onStart goes on with them.
+    override fun onStop() {
+        super.onStop()
+
+        stopRepeatingTask()
+    }
+
     override fun onStart() {
         super.onStart()
+
+        // The stop button shows while the slideshow plays.
+        if (findViewById<ImageButton>(R.id.stopButton).visibility == View.VISIBLE) mHandler!!.postDelayed(mStatusChecker!!, mInterval.toLong())
 
         // Hides the store section once ad removal has been bought. This is checked on every start,
         // so a purchase made elsewhere takes effect when the user returns.
@@ -241,7 +251,8 @@ class SlideShowActivity : AppCompatActivity() {
      */
     private fun nextPage(){
         currentPage++
-        setProgressTopic(currentPage)
+        // The saved words are not the topic, so their pages leave its progress as it is.
+        if (!isSavedVocabularyMode) setProgressTopic(currentPage)
 
         if (currentPage == dataCount){
 

@@ -30,8 +30,8 @@ class SetupDataViewModel : ViewModel() {
             return _dataViewModel
         }
     /**
-     * Set to true once data_root is unpacked or was already present; the flash card and book
-     * archives do not affect it.
+     * Set to true once data_root is unpacked or was already present, false when its download
+     * fails; the flash card and book archives do not affect it.
      */
     private var _isDownloadFinished = MutableLiveData<Boolean>()
     val isDownloadFinished: MutableLiveData<Boolean>
@@ -165,9 +165,9 @@ class SetupDataViewModel : ViewModel() {
                     _isDownloadFinished.postValue(true)
                 }
 
-                // A failed download posts nothing, so isDownloadFinished stays unset.
+                // A failed download posts false, so the observer hears that no data came.
                 override fun onFail(errorInfo: String) {
-
+                    _isDownloadFinished.postValue(false)
                 }
 
             })
@@ -272,8 +272,7 @@ class SetupDataViewModel : ViewModel() {
             "${Environment.getDataDirectory()}/data/com.tortator.software.en30000wordwithpicture/book_data",
             "data_root_book.zip"
         )
-        // Extraction happens only in the finish callback; if the zip already exists but was never
-        // unpacked, nothing here extracts it.
+        // Extraction happens in the finish callback, or below for a zip that was never unpacked.
         if (!realFile.exists()) {
             val downloadManager = MyDownloadManager(object : MyDownloadListener {
 
@@ -299,6 +298,9 @@ class SetupDataViewModel : ViewModel() {
 
             })
             downloadManager.download(DataDownloadType.DataRootBook, "data_root_book.zip")
+        } else if (File(realFile.parentFile, "image").list().isNullOrEmpty()) {
+            // The archive holds book_data/image, which stays empty until it is unpacked.
+            unZip(realFile.path, "${Environment.getDataDirectory()}/data/com.tortator.software.en30000wordwithpicture/")
         }
     }
 

@@ -60,11 +60,13 @@ class PlayAudio {
                     mediaPlayer?.release()
                     mediaPlayer = MediaPlayer()
                     mediaPlayer?.setDataSource(fileUri)
-                    // Synchronous prepare() on a remote URL blocks the listener's thread while
-                    // streaming buffers.
-                    mediaPlayer?.prepare()
-                    if (speed != 1f) mediaPlayer?.playbackParams = PlaybackParams().setSpeed(speed)
-                    mediaPlayer?.start()
+                    // prepareAsync() buffers the stream without holding this listener's (main) thread; it
+                    // plays once prepared.
+                    mediaPlayer?.setOnPreparedListener {
+                        if (speed != 1f) it.playbackParams = PlaybackParams().setSpeed(speed)
+                        it.start()
+                    }
+                    mediaPlayer?.prepareAsync()
 
                 }.addOnFailureListener{
                 }

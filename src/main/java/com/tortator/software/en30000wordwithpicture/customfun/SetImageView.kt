@@ -28,8 +28,8 @@ class SetImageView  {
     }
 
     /**
-     * Fifty megabytes: 100 * 1024 * 1024 / 2 = 52,428,800 bytes, compared against the decoded
-     * bitmap's byte count, not the download size.
+     * Fifty megabytes: 100 * 1024 * 1024 / 2 = 52,428,800 bytes, compared against the byte count
+     * the decoded bitmap would take, not the download size.
      */
     private val MAX_BITMAP_SIZE = (100 * 1024 * 1024) / 2 // bytes
 
@@ -100,15 +100,16 @@ class SetImageView  {
             try {
 
                 val url = URL(link)
-                // The image is downloaded and fully decoded here only to measure it; Picasso
-                // downloads it a second time below.
-                val bitmap_check = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                // Only the image's size is read here (no pixels are decoded), at 4 bytes a pixel as
+                // the decoded bitmap would take; Picasso downloads it a second time below.
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                val bitmap_check = BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, bounds)
 
                 // khúc này là kiểm tra xem ảnh có to hơn 50 MB không? sẽ ko load lên
                 bmp = bitmap_check
-                // A null bitmap counts as 0 bytes, so an undecodable response still reaches
-                // Picasso, which then shows the error drawable.
-                if ((bmp?.getByteCount() ?: 0) >= MAX_BITMAP_SIZE)
+                // Only the size is read, so bmp stays null; an undecodable response has no size
+                // (-1 x -1) and still reaches Picasso, which then shows the error drawable.
+                if (bounds.outWidth.toLong() * bounds.outHeight * 4 >= MAX_BITMAP_SIZE)
                 {
                     // ảnh quá to thì bỏ qua, không hiển thị
 

@@ -30,6 +30,8 @@ class SetImagesView {
                  // For example parentDirectory "a" and "x.png" resolve to
                  // /data/data/<package>/databases/data/a/images/x.png.
                  val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/images",imagesName)
+                 // The view remembers the image it was last given, for the late lookup below.
+                 imagesview.tag = imagesName
                  if (file.exists()) {
                     // decodeFile returns null for an unreadable file, and the view is then
                     // cleared.
@@ -38,9 +40,10 @@ class SetImagesView {
                  } else {
                      val ref =  storageRef.child("/data/$parentDirectory/images/$imagesName")
 
-                     // Picasso loads asynchronously into the view, so a recycled view may receive
-                     // an image meant for an earlier item.
+                     // A lookup that answers after the view was given another image is dropped,
+                     // so a recycled view keeps the image of its current item.
                      ref.downloadUrl.addOnSuccessListener {
+                         if (imagesview.tag != imagesName) return@addOnSuccessListener
                          // NO_CACHE skips the memory cache, so each call fetches the image again.
                          Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
                                  .placeholder(R.drawable.book_placeholder_loading)
@@ -60,6 +63,7 @@ class SetImagesView {
             // Topic images live outside parentDirectory, in the shared topic_images folder that
             // DataDownloadType.TopicImages downloads into.
             val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/topic_images",imagesName)
+            imagesView.tag = imagesName
             Log.d("file",file.toString())
             if (file.exists()) {
                 imagesView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
@@ -67,6 +71,7 @@ class SetImagesView {
             } else {
                 val ref =  storageRef.child("/topic_images/$imagesName")
                 ref.downloadUrl.addOnSuccessListener {
+                    if (imagesView.tag != imagesName) return@addOnSuccessListener
                     Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .placeholder(R.drawable.topic_placeholder_loading)
                         .error(R.drawable.topic_placeholder_error)

@@ -156,13 +156,13 @@ class ListElementBookFragment : Fragment() {
                         }
 
                         // On failure the dialog is dismissed, no popup is shown and the user stays
-                        // on the list.
+                        // on the list; the message is shown only while the fragment is attached.
                         override fun onFail(errorInfo: String) {
-                            Toast.makeText(
-                                activity,
+                            activity?.let { Toast.makeText(
+                                it,
                                 "Please connect to internet",
                                 Toast.LENGTH_LONG
-                            ).show();
+                            ).show() }
                             progressDialog.dialog.dismiss()
                         }
                     }).download(DataDownloadType.TopicJson, fileSource)

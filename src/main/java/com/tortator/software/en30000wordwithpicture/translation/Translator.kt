@@ -25,8 +25,8 @@ class Translator {
                 val translationLine =
                     Translators.fromJson(String(FileInputStream(myFileTranslator).use { it.readBytes() },
                         Charsets.UTF_8))
-                // Falls back to English when the speaker's language has an empty translation
-                return if (translationLine[codeLanguage] != "") {
+                // Falls back to English when the speaker's language has no translation or an empty one
+                return if (!translationLine[codeLanguage].isNullOrEmpty()) {
                     // Capitalises only the first character, for example "hello world" becomes
                     // "Hello world".
                     translationLine[codeLanguage]?.replaceFirstChar {

@@ -3,6 +3,7 @@ package com.tortator.software.en30000wordwithpicture.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.ViewGroup
 import android.widget.Button
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.FirebaseConfigPreferences
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The topic popup's screens: slideshow, collection, descriptions, and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,33 @@ class SlideShowActivityTest {
         slides.findViewById<android.view.View>(R.id.btnNextPage).performClick()
         assertEquals("Banana", text(slides, R.id.lblVocabulary))
         assertEquals(50, slides.getSharedPreferences("TOPIC_PROGRESS", Context.MODE_PRIVATE).getInt("fruits", 0))
+
+        // Pages of the saved words (here one) are not the topic's progress.
+        slides.findViewById<android.view.View>(R.id.unSavedButton).performClick()
+        slides.findViewById<android.view.View>(R.id.btnSaved).performClick()
+        slides.findViewById<android.view.View>(R.id.btnNextPage).performClick()
+        assertEquals(50, slides.getSharedPreferences("TOPIC_PROGRESS", Context.MODE_PRIVATE).getInt("fruits", 0))
+    }
+
+    @Test
+    fun slideshowWaitsUnderAScreenOnTop() {
+        val controller = Robolectric.buildActivity(SlideShowActivity::class.java).setup()
+        val slides = controller.get()
+        slides.findViewById<android.view.View>(R.id.playButton).performClick()
+        assertEquals("2 / 2", text(slides, R.id.lblPage))
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
+        assertEquals("2 / 2", text(slides, R.id.lblPage))
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
+        assertEquals("1 / 2", text(slides, R.id.lblPage))
+    }
+
+    @Test
+    fun topicTitleIsEnglishForALanguageTheTopicLacks() {
+        AppPreferences.codeLanguage = "de"
+        assertEquals("Fruits", text(Robolectric.buildActivity(SlideShowActivity::class.java).setup().get(), R.id.idTextTopic))
+        assertEquals("Fruits", text(Robolectric.buildActivity(CollectionActivity::class.java).setup().get(), R.id.idTextTopic))
     }
 
     @Test

@@ -95,11 +95,19 @@ class LockFullScreenTest {
         LockTestData.firstRun()
         LockTestData.rows()
         val water = File(dir, "data_languages/json/water.json").apply { delete() }
-        val pager = Robolectric.buildActivity(LockFullScreenActivity::class.java).setup().get()
-            .findViewById<ViewPager2>(R.id.viewPagerLockFullScreen)
+        val activity = Robolectric.buildActivity(LockFullScreenActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerLockFullScreen)
         val adapter = pager.adapter as LockFullScreenAdapter
         assertTrue(waitFor { (0 until adapter.itemCount).any { (adapter.getItemAtPosition(it) as? LanguageDatasets)?.translate?.get("en-GB") == "water" } })
         assertTrue(water.isFile)
+
+        // the first topic word is page 1 however often it is bound
+        val first = (0 until adapter.itemCount).first { adapter.getItemAtPosition(it) is LanguageDatasets }
+        val holder = adapter.createViewHolder(pager.getChildAt(0) as RecyclerView, adapter.getItemViewType(first))
+        repeat(2) { adapter.bindViewHolder(holder, first) }
+        assertTrue(holder.itemView.findViewById<TextView>(R.id.tvPages).text.startsWith("1/"))
+        // this device has no camera: the flash button does nothing
+        activity.findViewById<View>(R.id.imbFlashLight).performClick()
     }
 
     @Test
@@ -129,13 +137,13 @@ class LockFullScreenTest {
         val model = Model(LockFullScreenDbHelper())
         listOf("apple", "dog").forEach { w ->
             model.createLockFullScreenData(LockFullScreenData().apply {
-                word = w; translate = "$w-vi"; examples = arrayOf("An $w.", "Two ${w}s."); images = arrayOf("$w.png")
+                word = w; translate = "$w-vi"; examples = arrayOf("An $w.", "A well-known $w."); images = arrayOf("$w-1.png")
             })
         }
         val rows = Model(LockFullScreenDbHelper()).loadAllData()
         assertEquals(listOf("apple", "dog"), rows.map { it.word })
-        assertArrayEquals(arrayOf("An apple.", "Two apples."), rows[0].examples)
-        assertArrayEquals(arrayOf("dog.png"), rows[1].images)
+        assertArrayEquals(arrayOf("An apple.", "A well-known apple."), rows[0].examples)
+        assertArrayEquals(arrayOf("dog-1.png"), rows[1].images)
 
         model.deleteData(rows[0].id)
         assertEquals(listOf("dog"), model.loadAllData().map { it.word })

@@ -20,6 +20,7 @@ private const val COUNTER_TIME = 5L
 class SplashActivity : AppCompatActivity() {
     private lateinit var mBinding: ActivitySplashBinding
     private var secondsRemaining: Long = 0
+    private var timer: CountDownTimer? = null
 
     // Check if ads are removed and set initial state using your helper class
     private val mIsAdsRemove = AdsPreferences.isAdsRemove
@@ -45,7 +46,7 @@ class SplashActivity : AppCompatActivity() {
     private fun createTimer(seconds: Long) {
         // Ticks once per second; onFinish fires after seconds * 1000 ms, so 5 gives 5000 ms before
         // the ad is tried.
-        object : CountDownTimer(seconds * 1000, 1000) {
+        timer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // onTick reports a floored value, so adding one rounds up: with 4300 ms left this
                 // gives 4 + 1 = 5 seconds.
@@ -77,6 +78,12 @@ class SplashActivity : AppCompatActivity() {
                 )
             }
         }.start()
+    }
+
+    // Back or a rotation during the countdown ends it with this splash; a new splash counts anew.
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
     fun startMainActivity() {

@@ -100,7 +100,8 @@ class TopicVocabularyActivity : AppCompatActivity(), OnRateApp {
             cardsShown = cards.size
         }
 
-        viewModel.setupModel(
+        // A screen recreated over a loaded view model (e.g. after a rotation) shows its cards again.
+        if (viewModel.getCardModel.value == null) viewModel.setupModel(
             intent.getStringExtra("elementWords") ?: "",
             intent.getStringExtra("elementConfigurationTopics") ?: "",
             title

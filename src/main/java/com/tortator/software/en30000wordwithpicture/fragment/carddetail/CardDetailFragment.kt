@@ -129,8 +129,10 @@ class CardDetailFragment : Fragment() {
         }
         // Display Image
 
-            val imgURLOrName = languageDatasets.imageEdited[0]
-            setImageView.setImageView(imgURLOrName, binding.imageViewWord)
+            // A word with no edited image keeps the layout's empty picture.
+            languageDatasets.imageEdited.firstOrNull()?.let { imgURLOrName ->
+                setImageView.setImageView(imgURLOrName, binding.imageViewWord)
+            }
 
         //Definition(Tittle Description)
         binding.tvTitleDescription.visibility = View.VISIBLE

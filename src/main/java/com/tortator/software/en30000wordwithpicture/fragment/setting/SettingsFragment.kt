@@ -3,10 +3,10 @@ package com.tortator.software.en30000wordwithpicture.fragment.setting
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -344,10 +344,10 @@ class SettingsFragment : Fragment() {
       .setConfirmButtonText(confirmText ?: "Confirm")
       .setCancelable(true)
       .setCustomFeedbackButtonClickListener {
-        // Feedback is written under a key built from Build.DEVICE. Any later submission with the
-        // same device name replaces the earlier value.
+        // Feedback is written under a key built from the device's ANDROID_ID. A later submission
+        // from the same device replaces the earlier value.
         FirebaseDatabase.getInstance().getReference("user_feedback")
-          .child("android_id-" + Build.DEVICE)
+          .child("android_id-" + Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID))
           .setValue(it)
       }
       .setAdditionalRateNowButtonClickListener { AppPreferences.isAlreadyRateApp = true }

@@ -66,22 +66,23 @@ class AudioGame {
     }
 
     /**
-     * A new player replaces the field on each call, so earlier players are no longer referenced
-     * and are never released here.
+     * A new player replaces the field on each call; the previous one is released first.
      */
     private fun playLocalMusic(uri: String) {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.setDataSource(uri)
-        // prepare() is synchronous; for the URL variant it blocks on network I/O while buffering.
+        // prepare() is synchronous; the URL variant prepares asynchronously instead.
         mediaPlayer?.prepare()
         mediaPlayer?.start()
     }
 
     private fun playAudioWithURL(url: String) {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.setDataSource(url)
-        mediaPlayer?.prepare()
-        mediaPlayer?.start()
+        mediaPlayer?.setOnPreparedListener { it.start() }
+        mediaPlayer?.prepareAsync()
     }
 
     companion object {

@@ -25,4 +25,13 @@ class SplashActivityTest {
         assertEquals(NavigationActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
     }
+
+    @Test
+    fun backDuringCountdownOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        assertTrue(shadowOf(controller.get()).nextStartedActivity == null)
+    }
 }

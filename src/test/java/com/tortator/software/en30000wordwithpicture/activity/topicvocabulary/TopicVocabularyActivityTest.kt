@@ -1,5 +1,6 @@
 package com.tortator.software.en30000wordwithpicture.activity.topicvocabulary
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
@@ -7,10 +8,14 @@ import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.databinding.ItemFlashcardBinding
 import com.tortator.software.en30000wordwithpicture.fragment.carddetail.CardDetailFragment
 import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.adapter.CollectionCardAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.adapter.TopicVocabularyAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.vocabulary.model.LanguageDatasets
+import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -47,6 +52,44 @@ class TopicVocabularyActivityTest {
         assertEquals(1f / 11, set.getEntryForIndex(0).value / chart.data.yValueSum, 0.001f)
         assertEquals(0f, set.getEntryForIndex(1).value, 0.001f)
         assertEquals(10f / 11, set.getEntryForIndex(2).value / chart.data.yValueSum, 0.001f)
+    }
+
+    /** French learned: apple has no picture, banana no French transcription; a card recycled from banana to apple. */
+    @Test
+    fun wordWithoutPictureOrTranscription() {
+        SampleTopic.install("apple", "banana")
+        AppPreferences.codeLanguageLearn = "fr"
+        AppPreferences.typeOfDataTypeStudy = "LEARN_OTHER_LANGUAGES"
+        File(SampleTopic.app, "data_languages/json/apple.json").apply { writeText(readText().replace("\"apple.png\"", "")) }
+        File(SampleTopic.app, "data_languages/json/banana.json").apply { writeText(readText().replace("\"fr\": \"/ba.nan/\",", "")) }
+        val activity = SampleTopic.open()
+        val cards = activity.findViewById<RecyclerView>(R.id.rVCollectionCard)
+        SampleTopic.waitFor { cards.adapter!!.itemCount == 11 }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        SampleTopic.waitFor { activity.supportFragmentManager.fragments.any { it is CardDetailFragment } }
+        val detail = activity.supportFragmentManager.fragments.first { it is CardDetailFragment }.requireView()
+        assertEquals("pomme", detail.findViewById<TextView>(R.id.tvWord).text)
+        detail.findViewById<View>(R.id.btnDismiss).performClick()
+        val pager = SampleTopic.openFlashCards(activity, 11)
+        val adapter = pager.adapter as TopicVocabularyAdapter
+        fun at(word: String) = (0 until 11).first { (adapter.getItemAtPosition(it) as LanguageDatasets).identification == word }
+        val holder = adapter.createViewHolder(pager.getChildAt(0) as RecyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, at("banana"))
+        adapter.bindViewHolder(holder, at("apple"))
+        assertEquals(View.VISIBLE, ItemFlashcardBinding.bind(holder.itemView).tvIpaUS.visibility)
+    }
+
+    /** A rotation keeps the loaded view model: the recreated screen lists each card once. */
+    @Test
+    fun rotatedScreenListsItsCardsOnce() {
+        SampleTopic.install("apple", "banana")
+        val controller = Robolectric.buildActivity(TopicVocabularyActivity::class.java, SampleTopic.open().intent).setup()
+        fun cards() = controller.get().findViewById<RecyclerView>(R.id.rVCollectionCard).adapter!!
+        SampleTopic.waitFor { cards().itemCount == 11 }
+        controller.recreate()
+        val end = System.currentTimeMillis() + 2000
+        SampleTopic.waitFor { System.currentTimeMillis() > end }
+        assertEquals(11, cards().itemCount)
     }
 
     @Test

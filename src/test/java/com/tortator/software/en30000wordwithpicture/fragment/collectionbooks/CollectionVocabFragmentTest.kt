@@ -2,12 +2,19 @@ package com.tortator.software.en30000wordwithpicture.fragment.collectionbooks
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
 import com.tortator.software.en30000wordwithpicture.activity.topicvocabulary.TopicVocabularyActivity
+import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.adapter.HorizontalCollectionAdapter
+import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.adapter.HorizontalCollectionAdapterInProgress
+import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.model.VerticalCollectionModel
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.ui.LoadMoreCollectionFragment
+import com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass.ElementWords
+import com.tortator.software.en30000wordwithpicture.fragment.topic.model.HorizontalModel
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.app
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.row
@@ -15,9 +22,11 @@ import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.st
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.texts
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -38,7 +47,11 @@ class CollectionVocabFragmentTest {
     @Test
     fun categoriesListed_scrollLoadsTheNextPart_viewAllShowsTheGrid_aTopicOpens() {
         TopicsTabs.install(wordsOnDisk = true)
-        val activity = TopicsTabs.launch()
+        // ten-word topics, all on disk: they open from the grid and from the list
+        listOf("fruits", "basics").map { File(app, "data_root/element_words/${it}_words.json") }
+            .forEach { it.writeText(ElementWords(ArrayList(ElementWords.fromJson(it).elementWords.take(10))).toJson()) }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
         openTab(activity)
         val rv = list(activity)
         // the title row and general_categories_part_1..5
@@ -55,6 +68,8 @@ class CollectionVocabFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
         val grid = activity.findViewById<View>(R.id.container_collection_vocab)
         waitFor { texts(grid).containsAll(listOf("Trái cây", "Động vật", "Đồ vật hằng ngày")) }
+        row(grid.findViewById(R.id.horizontalRv), 0).performClick()
+        waitFor { started(activity)?.getStringExtra("identification") == "fruits" }
 
         grid.findViewById<View>(R.id.ivFinish).performClick()
         waitFor { activity.findViewById<View>(R.id.bottom_navigation).visibility == View.VISIBLE }
@@ -64,6 +79,50 @@ class CollectionVocabFragmentTest {
             assertEquals("basics", it.getStringExtra("identification"))
         } != null }
         waitFor { File(app, "data_saved/collection_data_in_process_items.json").exists() }
+
+        // a rotation brings the grid back
+        row(rv, 2).findViewById<View>(R.id.btnMore).performClick()
+        val again = controller.recreate().get()
+        waitFor { texts(again.findViewById(R.id.container_collection_vocab)).contains("Trái cây") }
+    }
+
+    @Test
+    fun savedInProgressItemsPastTheThirdStaySaved_andTheirGridIsSpacedOnce() {
+        TopicsTabs.install(wordsOnDisk = true)
+        val saved = listOf("fruits", "animals", "everyday", "more_basics")
+            .map { HorizontalModel(it, null, it, null, 11, "${it}_words.json", "${it}_configuration.json", 0) }
+        mapOf("" to saved.take(3), "_load_more" to saved.drop(3)).forEach { (name, topics) ->
+            File(app, "data_saved/collection_data_in_process_items$name.json").writeText(VerticalCollectionModel(
+                null, "In progress", null, null, ArrayList(topics), "collection_data_in_process_items_load_more.json", null).toJson())
+        }
+        val activity = TopicsTabs.launch()
+        openTab(activity)
+        val rv = list(activity)
+        waitFor { rv.adapter?.itemCount == 7 }
+        fun rowWith(text: String) = row(rv, (1 until 7).first { texts(row(rv, it)).contains(text) })
+        rowWith("In progress").findViewById<View>(R.id.btnMore).performClick()
+        val grid = activity.findViewById<View>(R.id.container_collection_vocab)
+        waitFor { texts(grid).contains("more_basics") }
+        assertEquals(1, grid.findViewById<RecyclerView>(R.id.horizontalRv).itemDecorationCount)
+        grid.findViewById<View>(R.id.ivFinish).performClick()
+
+        topicCard(rowWith("Basics 3"), 0).performClick()
+        waitFor { File(app, "data_saved/collection_data_in_process_items_load_more.json").readText()
+            .let { it.contains("everyday") && it.contains("more_basics") } }
+    }
+
+    @Test
+    fun aCardWithoutPictureDropsThePictureOfTheCardBefore() {
+        val cards = arrayListOf(HorizontalModel("fruits", "fruits.png", "Fruits", null, 11, "fruits_words.json", "fruits_configuration.json", 0))
+        cards += cards[0].copy(image = null)
+        val parent = FrameLayout(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get())
+        fun <VH : RecyclerView.ViewHolder> check(adapter: RecyclerView.Adapter<VH>) {
+            val holder = adapter.createViewHolder(parent, 0)
+            (0..1).forEach { adapter.bindViewHolder(holder, it) }
+            assertNull(holder.itemView.findViewById<ImageView>(R.id.ivTopic).drawable)
+        }
+        check(HorizontalCollectionAdapter(null, ArrayList(cards)))
+        check(HorizontalCollectionAdapterInProgress(cards))
     }
 
     @Test

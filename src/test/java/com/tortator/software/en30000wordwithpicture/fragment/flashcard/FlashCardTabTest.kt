@@ -2,6 +2,7 @@ package com.tortator.software.en30000wordwithpicture.fragment.flashcard
 
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -101,6 +102,28 @@ class FlashCardTabTest {
         waitFor { words(pager) == listOf("book", "orange", "water") }
         waitFor { activity.findViewById<TextView>(R.id.tvDateTime).text == today.minusDays(1).toString() }
         assertFalse(activity.supportFragmentManager.fragments.any { it is KnowledgeMapFragment })
+    }
+
+    /** French learned: a card bound to banana (no French transcription), then to apple, shows apple's. */
+    @Test
+    fun recycledCardShowsTranscription() {
+        AppPreferences.codeLanguageLearn = "fr"
+        AppPreferences.typeOfDataTypeStudy = "LEARN_OTHER_LANGUAGES"
+        val sample = File("stubs/firebase-storage/data_languages/json")
+        listOf("apple", "banana").forEach { File(sample, "$it.json").copyTo(File(app, "data_languages/json/$it.json"), overwrite = true) }
+        val banana = File(app, "data_languages/json/banana.json")
+        banana.writeText(banana.readText().replace("\"fr\": \"/ba.nan/\",", ""))
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_flash_cards
+        lateinit var pager: ViewPager2
+        waitFor { activity.findViewById<ViewPager2>(R.id.viewPagerFlashCard)?.also { pager = it }?.adapter?.itemCount == 4 }
+        val adapter = pager.adapter as FlashCardAdapter
+        fun at(word: String) = (0 until 4).first { (adapter.getItemAtPosition(it) as LanguageDatasets).identification == word }
+        val holder = adapter.createViewHolder(pager.getChildAt(0) as RecyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, at("banana"))
+        adapter.bindViewHolder(holder, at("apple"))
+        assertEquals(View.VISIBLE, ItemFlashcardBinding.bind(holder.itemView).tvIpaUS.visibility)
+        File(sample, "banana.json").copyTo(banana, overwrite = true)
     }
 
     /** Leaving the tab and coming back shows today's cards again. */

@@ -2,6 +2,7 @@ package com.tortator.software.en30000wordwithpicture.fragment.setting
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -136,13 +137,17 @@ class SettingsFragmentTest {
         val database = File.createTempFile("database", ".json").apply { delete() }
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.path)
         try {
-            val feedback = rate(3f)
-            feedback.window!!.decorView.find(EditText::class.java)!!.setText("More pictures please")
-            feedback.confirm()
-            var waited = 0
-            while (!(database.isFile && database.readText().contains("More pictures please")) && waited++ < 100) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+            // two phones of the same model each keep their feedback
+            listOf("first" to "More pictures please", "second" to "Bigger letters").forEach { (id, text) ->
+                Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, id)
+                val feedback = rate(3f)
+                feedback.window!!.decorView.find(EditText::class.java)!!.setText(text)
+                feedback.confirm()
+                var waited = 0
+                while (!(database.isFile && database.readText().contains(text)) && waited++ < 100) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
             }
             assertTrue(database.readText().contains("user_feedback"))
             assertTrue(database.readText().contains("More pictures please"))

@@ -10,6 +10,7 @@ import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.activity.topicvocabulary.TopicVocabularyActivity
 import com.tortator.software.en30000wordwithpicture.ads.activity.PurchaseActivity
 import com.tortator.software.en30000wordwithpicture.fragment.bottomsheetdialogfragment.DownloadBottomSheetDialogFragment
+import com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass.ElementWords
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.app
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.row
 import com.tortator.software.en30000wordwithpicture.fragment.topic.TopicsTabs.started
@@ -90,6 +91,9 @@ class TopicVocabFragmentTest {
     @Test
     fun openedTopic_comesBackAsTheContinueRow() {
         TopicsTabs.install(wordsOnDisk = true)
+        // a ten-word topic, all on disk, opens
+        File(app, "data_root/element_words/basics_words.json")
+            .let { it.writeText(ElementWords(ArrayList(ElementWords.fromJson(it).elementWords.take(10))).toJson()) }
         val first = TopicsTabs.launch()
         val rv = list(first)
         waitForTopics(rv, 6)

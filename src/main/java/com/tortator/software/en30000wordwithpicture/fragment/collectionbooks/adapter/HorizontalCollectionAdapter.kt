@@ -139,6 +139,7 @@ class HorizontalCollectionAdapter(
                         )
                         gd.cornerRadius = 0f
                         ivTopic.background = gd
+                        ivTopic.setImageDrawable(null)
                     }
 
                     // Rows at or after the index from the remote config show the lock. When ad

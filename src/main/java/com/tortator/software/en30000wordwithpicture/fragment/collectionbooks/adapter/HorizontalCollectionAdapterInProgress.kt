@@ -99,11 +99,12 @@ class HorizontalCollectionAdapterInProgress(private var dataList: ArrayList<Hori
                 SetImageViewTopic.sharedInstance.setImageViewTopic(item.image!!, binding.ivTopic)
 
             } else {
-                // Without an image only the background is set; the image resource from a previous
-                // binding is left in place.
+                // Without an image the background is set and the image from a previous binding is
+                // cleared.
                 val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.parseColor("#008000"), Color.parseColor("#2b80bd")))
                 gradient.cornerRadius = 0f
                 binding.ivTopic.background = gradient
+                binding.ivTopic.setImageDrawable(null)
             }
         }
     }

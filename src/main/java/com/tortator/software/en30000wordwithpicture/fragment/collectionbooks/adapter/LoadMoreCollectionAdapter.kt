@@ -206,10 +206,9 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
             }
         }
         Log.d("checkDataExits", countFileExit.toString())
-        // A topic counts as downloaded only when more than ten of its word files exist, so at
-        // least 11 are needed; a topic listing ten or fewer words always reports false and goes to
-        // the download sheet.
-        return countFileExit > 10
+        // A topic counts as downloaded when more than ten of its word files exist, or all of them
+        // for a topic listing ten or fewer words (an empty list never counts).
+        return countFileExit > 10 || countFileExit > 0 && countFileExit == elementWords.elementWords.size
     }
 
     private fun openFragmentPurchaseFragment() {

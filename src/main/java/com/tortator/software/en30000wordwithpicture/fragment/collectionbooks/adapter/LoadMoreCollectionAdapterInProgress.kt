@@ -91,9 +91,9 @@ class LoadMoreCollectionAdapterInProgress(
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = horizontalCollectionAdapterInProgress
         /**
-         * Each bind adds a decoration on top of any added by earlier binds of this row.
+         * The spacing decoration is added by the first bind only; later binds of this row keep it.
          */
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 50, false))
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 50, false))
         horizontalCollectionAdapterInProgress.setOnItemClickListener(object :
             HorizontalCollectionAdapterInProgress.ClickListener {
             override fun onItemClick(v: View, position: Int) {
@@ -176,7 +176,8 @@ class LoadMoreCollectionAdapterInProgress(
         )
     }
 
-    // The topic counts as available when more than 10 of its word files are on disk.
+    // The topic counts as available when more than 10 of its word files are on disk, or all of
+    // them for a topic of 10 words or fewer.
     internal fun checkDataExits(elementWords: ElementWords): Boolean {
         val count = elementWords.elementWords.count { item ->
             File(
@@ -188,9 +189,9 @@ class LoadMoreCollectionAdapterInProgress(
             "checkDataExits",
             count.toString()
         )
-        // Strictly more than 10 word files must exist. For example, 10 present files gives false,
-        // and 11 gives true, whatever the list's total size.
-        return count > 10
+        // More than 10 word files must exist, or every listed one: 10 present files of 12 gives
+        // false, 10 of 10 and 11 of any size give true.
+        return count > 10 || count > 0 && count == elementWords.elementWords.size
     }
 
 
@@ -206,8 +207,7 @@ class LoadMoreCollectionAdapterInProgress(
      */
     fun addData(data: ArrayList<HorizontalCollectionModel>) {
         this.dataArrayList.addAll(data)
-        // Rebinding the single row rebuilds the inner grid adapter and adds another spacing
-        // decoration each time.
+        // Rebinding the single row rebuilds the inner grid adapter over the whole list.
         notifyDataSetChanged()
     }
 

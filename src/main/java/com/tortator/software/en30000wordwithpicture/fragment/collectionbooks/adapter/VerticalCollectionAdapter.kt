@@ -280,6 +280,7 @@ class VerticalCollectionAdapter(
                 // Falls back to English text when no translation file is available.
                 val translate = Translator.getTranslator(FileNameTranslator.ViewAll.fileName) ?: "View All"
                 binding.btnMore.text = translate + " >"
+                binding.btnMore.visibility = View.VISIBLE
 
                 binding.btnMore.setOnClickListener {
 
@@ -360,10 +361,9 @@ class VerticalCollectionAdapter(
         }
         Log.d("checkDataExits", count.toString())
 
-        // Content counts as downloaded only when more than ten of the listed word files exist, so
-        // a topic with ten or fewer entries never passes this check and always goes to the
-        // download dialog.
-        return count > 10
+        // Content counts as downloaded when more than ten of the listed word files exist, or all
+        // of them for a topic with ten or fewer entries.
+        return count > 10 || count > 0 && count == elementWords.elementWords.size
     }
 
     private fun openFragmentPurchaseFragment() {

@@ -106,12 +106,14 @@ class CategoriesCollectionDataViewModel : ViewModel() {
         if (file.exists()) {
             viewModelScope.launch(Dispatchers.IO) {
                 val dataInProcess = arrayListOf<VerticalCollectionModel>()
-                // Only the main saved file is read back here. Items written to the load-more file
-                // are not added to dataInProcessItems.
+                // The main saved file's items come first, then those of the load-more file, so the
+                // next save writes every item back.
                 val item = VerticalCollectionModel.fromJson(file)
                 item.topics.forEach {
                     dataInProcessItems.add(it)
                 }
+                val fileLoadMore = File(file.parent, "collection_data_in_process_items_load_more.json")
+                if (fileLoadMore.exists()) dataInProcessItems.addAll(VerticalCollectionModel.fromJson(fileLoadMore).topics)
                 dataInProcess.add(item)
                 // LOADING_DATA_IN_PROGRESS is posted before the data. Observers of the loading
                 // state see it before the matching dataViewModel value arrives.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,6 @@ import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslat
 import com.tortator.software.en30000wordwithpicture.translation.Translator
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +108,7 @@ class CollectionVocabFragment : Fragment() {
         // The adapter is made here on Main, so the observers always find it.
         val arrayList = ArrayList<VerticalCollectionModel?>()
         adapterLinear = VerticalCollectionAdapter(context!!, arrayList, categoriesTopicsDataViewModel)
-        GlobalScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // When no translation is found for the title, the English text is used instead.
             val translatorVocabularyTitle =
                 Translator.getTranslator(FileNameTranslator.VocabularyList.fileName)
@@ -126,7 +126,7 @@ class CollectionVocabFragment : Fragment() {
             if (collectionJsonFile.exists()) {
                 val horizontalCollectionModel = HorizontalCollectionModel.fromJson(collectionJsonFile)
                 val continueCollectionAdapter =
-                    ContinueCollectionAdapter(context!!, horizontalCollectionModel)
+                    ContinueCollectionAdapter(context ?: return@launch, horizontalCollectionModel)
                 // The adapter must be attached on the main thread, so the work built on the IO
                 // dispatcher hands the result over here.
                 launch(Dispatchers.Main) {

@@ -6,7 +6,9 @@ import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.tortator.software.en30000wordwithpicture.activity.navigation.BottomNavigationViewListener
 import com.tortator.software.en30000wordwithpicture.databinding.FragmentLoadMoreCollectionBinding
 import com.tortator.software.en30000wordwithpicture.fragment.collectionbooks.adapter.LoadMoreCollectionAdapter
@@ -18,34 +20,31 @@ import com.tortator.software.en30000wordwithpicture.fragment.topic.dataclass.Ele
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LoadMoreCollectionFragment : Fragment() {
     companion object {
         /**
-         * Fields are set directly on the instance rather than through arguments, so they hold
-         * values only for an instance made here.
+         * The values go in the arguments, so an instance the system recreates reads them again.
          */
         fun newInstance(
             dataArrayList: ArrayList<HorizontalCollectionModel>, elementTopicsLoadMore: String,
             title: String?,
         ): LoadMoreCollectionFragment {
             return LoadMoreCollectionFragment().also {
-                it.dataArrayList = dataArrayList
-                it.elementTopicsLoadMore = elementTopicsLoadMore
-                it.title = title
+                it.arguments = bundleOf("dataArrayList" to dataArrayList, "elementTopicsLoadMore" to elementTopicsLoadMore, "title" to title)
             }
         }
     }
 
     lateinit var binding: FragmentLoadMoreCollectionBinding
-    private var title: String? = null
+    private val title: String? get() = requireArguments().getString("title")
     private lateinit var listener: BottomNavigationViewListener
-    private lateinit var elementTopicsLoadMore: String
+    private val elementTopicsLoadMore: String get() = requireArguments().getString("elementTopicsLoadMore")!!
     private val codeLanguageSpeak = AppPreferences.codeLanguageSpeak
     private val codeLanguageLearn = AppPreferences.codeLanguageLearn
-    var dataArrayList: ArrayList<HorizontalCollectionModel> = arrayListOf()
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    val dataArrayList: ArrayList<HorizontalCollectionModel> get() = requireArguments().getSerializable("dataArrayList") as ArrayList<HorizontalCollectionModel>
 
 
     override fun onAttach(context: Context) {
@@ -82,7 +81,7 @@ class LoadMoreCollectionFragment : Fragment() {
 
         binding.verticalRvTopic.adapter = adapter
 
-        GlobalScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Only this one file name switches to the in-progress adapter, which reads from
             // data_saved; any other name is looked up under data_root/element_topics.
             if (elementTopicsLoadMore == "collection_data_in_process_items_load_more.json") {
@@ -90,7 +89,7 @@ class LoadMoreCollectionFragment : Fragment() {
                     "${Environment.getDataDirectory()}/data/com.tortator.software.en30000wordwithpicture/data_saved"
                 val jsonFile = File(path, "collection_data_in_process_items_load_more.json")
                 val adapterInprogress =
-                    LoadMoreCollectionAdapterInProgress(requireContext(), this@LoadMoreCollectionFragment, title)
+                    LoadMoreCollectionAdapterInProgress(context ?: return@launch, this@LoadMoreCollectionFragment, title)
 
                 // The passed-in list is shown first, and the saved file's topics are then appended
                 // to the same adapter, so the in-progress screen lists both.

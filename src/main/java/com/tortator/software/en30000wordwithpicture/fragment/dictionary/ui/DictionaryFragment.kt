@@ -6,16 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.tortator.software.en30000wordwithpicture.databinding.FragmentDictionaryBinding
 import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.DictionaryModel
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.klaxon
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 
 class DictionaryFragment : Fragment() {
 
     private lateinit var binding: FragmentDictionaryBinding
-    private lateinit var dictionaryModel: DictionaryModel
+    private val dictionaryModel by lazy { klaxon.parse<DictionaryModel>(requireArguments().getString("dictionaryModel")!!)!! }
     /**
      * Read once when the fragment is constructed, so a later preference change does not alter an
      * existing page.
@@ -47,11 +49,11 @@ class DictionaryFragment : Fragment() {
 
     companion object {
         /**
-         * The model is set on the instance field, not passed through fragment arguments.
+         * The model goes in the arguments as JSON, so a page the system recreates reads it again.
          */
         fun newInstance(dictionaryModel: DictionaryModel): DictionaryFragment {
             return DictionaryFragment().also {
-                it.dictionaryModel = dictionaryModel
+                it.arguments = bundleOf("dictionaryModel" to klaxon.toJsonString(dictionaryModel))
             }
         }
     }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class HolderDictionaryFragment : Fragment() {
 
-    private lateinit var word: String
+    private val word: String get() = requireArguments().getString("word")!!
 
     lateinit var binding : FragmentDialogDictionaryBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -96,8 +97,9 @@ class HolderDictionaryFragment : Fragment() {
         // the pager stays empty until then.
         GlobalScope.launch(Dispatchers.IO) {
 
-            // Until this runs (and without the file) the settings button gets an empty list.
-            arrDictionaryModel = ArrayList()
+            // The list is filled here and handed over on Main; until then (and without the file)
+            // the settings button gets an empty list.
+            val models = ArrayList<DictionaryModel>()
 
             val dictionaries = Dictionaries.fromJson(file)
 
@@ -105,10 +107,11 @@ class HolderDictionaryFragment : Fragment() {
                 // Every tab gets the same looked-up word, paired with one dictionary entry from
                 // the JSON.
                 val dictionaryModel = DictionaryModel(word = word, dictionary = it)
-                arrDictionaryModel.add(dictionaryModel)
+                models.add(dictionaryModel)
             }
 
             launch(Dispatchers.Main) {
+                arrDictionaryModel = models
                 // Skips the UI update when the fragment is no longer attached, since the adapter
                 // needs the host activity.
                 activity?.let { activity ->
@@ -148,11 +151,10 @@ class HolderDictionaryFragment : Fragment() {
 
     companion object{
         /**
-         * word is set only through this factory; a fragment created another way, such as one
-         * recreated by the system, throws when initData reads it.
+         * word goes in the arguments, so a fragment the system recreates reads it again.
          */
         fun newInstance(word : String) = HolderDictionaryFragment().apply {
-            this.word = word
+            arguments = bundleOf("word" to word)
         }
     }
 }

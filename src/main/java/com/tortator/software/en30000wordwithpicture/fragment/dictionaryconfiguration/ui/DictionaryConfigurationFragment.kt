@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.databinding.FragmentDictionaryConfigurationBinding
 import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.DictionaryModel
+import com.tortator.software.en30000wordwithpicture.fragment.dictionary.model.klaxon
 import com.tortator.software.en30000wordwithpicture.fragment.dictionaryconfiguration.adapter.DictionaryConfigurationAdapter
 
 class DictionaryConfigurationFragment : Fragment() {
 
-    private lateinit var arrData: ArrayList<DictionaryModel>
+    private val arrData by lazy { ArrayList(klaxon.parseArray<DictionaryModel>(requireArguments().getString("arrData")!!)!!) }
     private lateinit var binding: FragmentDictionaryConfigurationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -49,12 +51,9 @@ class DictionaryConfigurationFragment : Fragment() {
 
     companion object {
         fun newInstance(data: ArrayList<DictionaryModel>) = DictionaryConfigurationFragment().apply {
-            // Assigning arrData here means it is lost if the system recreates the fragment, and
-            // onViewCreated would then throw on the uninitialized property.
-            arrData = arrayListOf()
-            // The caller's list is kept, not copied, so later changes to it show up in the
-            // adapter.
-            arrData = data
+            // The list goes in the arguments as JSON, so a fragment the system recreates reads it
+            // again; it is a copy, so later changes to the caller's list do not show here.
+            arguments = bundleOf("arrData" to klaxon.toJsonString(data))
         }
     }
 }

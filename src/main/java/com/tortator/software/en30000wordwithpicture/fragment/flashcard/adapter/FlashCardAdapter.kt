@@ -177,9 +177,10 @@ class FlashCardAdapter(
                     // The !! throws if the word has no entry for the learn language. Any value
                     // that is not a String also throws at the cast.
                     val word: String = dataSets.translate[codeLanguageLearn]!! as String
-                    // Only the first edited image is shown, and an empty list throws here.
-                    val img: String = dataSets.imageEdited[0]
-                    SetImageView.sharedInstance.setImageView(img, binding.ivVocab)
+                    // Only the first edited image is shown; a word with none shows no picture.
+                    val img: String? = dataSets.imageEdited.firstOrNull()
+                    if (img != null) SetImageView.sharedInstance.setImageView(img, binding.ivVocab)
+                    else binding.ivVocab.setImageDrawable(null)
                     binding.tvWord.text = word
                     // The translation may be missing for the speak language, in which case the
                     // text view is cleared.
@@ -194,6 +195,7 @@ class FlashCardAdapter(
                             if (dataSets.phoneticTranscription[codeLanguageLearn] != null) {
                                 binding.tvIpaUS.text =
                                     dataSets.phoneticTranscription[codeLanguageLearn]
+                                binding.tvIpaUS.visibility = View.VISIBLE
                             } else {
                                 binding.tvIpaUS.visibility = View.INVISIBLE
                             }

@@ -505,9 +505,9 @@ class FlashCardFragment : Fragment() {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
 
-                    // Shown as soon as it loads. The full-screen callback is attached only after
-                    // show is called.
-                    interstitialAd.show(requireActivity())
+                    // Shown as soon as it loads, unless the user has left meanwhile. The full-screen
+                    // callback is attached only after show is called.
+                    interstitialAd.show(activity ?: return)
 
                     interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {

@@ -53,8 +53,8 @@ class AudioGame {
         val file = File(pathDirectory, fileName)
 
         if (file.exists()) {
-            // Each call creates a new player and overwrites the reference, so earlier players are
-            // not released here.
+            // Each call releases the previous player before creating a new one.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer().apply {
                 setDataSource(file.toString())
                 // prepare() is synchronous and blocks the calling thread until the file is ready.

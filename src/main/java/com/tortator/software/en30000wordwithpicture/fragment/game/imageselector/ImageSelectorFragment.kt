@@ -53,12 +53,12 @@ class ImageSelectorFragment : Fragment(),
 
     companion object {
         /**
-         * Title is set on the new instance here and read in setupView. Creating the fragment
-         * another way leaves the lateinit title unset.
+         * Title is put in the arguments here, so it is kept when the fragment is recreated,
+         * and read in setupView. Creating the fragment another way leaves it without arguments.
          */
         fun newInstance(title: String): ImageSelectorFragment {
             return ImageSelectorFragment().apply {
-                this.title = title
+                arguments = Bundle().apply { putString("title", title) }
             }
         }
     }
@@ -78,7 +78,7 @@ class ImageSelectorFragment : Fragment(),
     private var totalQuestion = 30
     private var userChooseWrongQuestion = 10
     private var player: AudioGame = AudioGame.instance
-    private lateinit var title: String
+    private val title: String get() = requireArguments().getString("title")!!
     private var listener: OnRateApp? = null
 
     /**
@@ -464,9 +464,9 @@ class ImageSelectorFragment : Fragment(),
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    // requireActivity throws if the fragment has been detached by the time the ad
+                    // Nothing is shown once the fragment has been detached by the time the ad
                     // loads.
-                    interstitialAd.show(requireActivity())
+                    interstitialAd.show(activity ?: return)
                     interstitialAd.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {}

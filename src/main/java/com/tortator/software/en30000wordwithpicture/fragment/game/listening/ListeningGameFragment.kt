@@ -45,7 +45,7 @@ import java.util.Locale
 class ListeningGameFragment : Fragment() {
 
     private lateinit var binding: FragmentListeningGameBinding
-    private lateinit var title: String
+    private val title: String get() = requireArguments().getString("title")!!
     private lateinit var arrData: ArrayList<LanguageDatasets>
     private lateinit var selectedCard: LanguageDatasets
     private val viewModel: TopicVocabularyViewModel by activityViewModels()
@@ -247,7 +247,7 @@ class ListeningGameFragment : Fragment() {
     companion object {
         fun newInstance(title: String): ListeningGameFragment {
             return ListeningGameFragment().apply {
-                this.title = title
+                arguments = Bundle().apply { putString("title", title) }
             }
         }
     }

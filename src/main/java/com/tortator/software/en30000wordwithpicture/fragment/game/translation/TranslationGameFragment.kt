@@ -58,13 +58,13 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
 
     companion object {
         /**
-         * title is written straight to the field. It must be set this way before onViewCreated,
-         * where setupView reads it.
+         * title goes into the arguments, so it is kept when the fragment is recreated; setupView
+         * reads it in onViewCreated.
          */
         fun newInstance(title: String): TranslationGameFragment {
 
             val fragment = TranslationGameFragment();
-            fragment.title = title
+            fragment.arguments = Bundle().apply { putString("title", title) }
 
             return fragment;
 
@@ -72,9 +72,9 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     }
 
     /**
-     * lateinit: reading it before newInstance sets it throws UninitializedPropertyAccessException.
+     * Read from the arguments that newInstance sets; a fragment made another way has none.
      */
-    private lateinit var title: String;
+    private val title: String get() = requireArguments().getString("title")!!;
 
     private var player: AudioGame = AudioGame.instance
 
@@ -479,9 +479,9 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 interstitialAd.let {
-                    // requireActivity throws if the fragment has been detached by the time loading
+                    // Nothing is shown once the fragment has been detached by the time loading
                     // finishes.
-                    it.show(requireActivity())
+                    it.show(activity ?: return)
                     it.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                         }

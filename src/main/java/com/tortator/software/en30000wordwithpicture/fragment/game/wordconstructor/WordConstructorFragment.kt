@@ -54,7 +54,7 @@ class WordConstructorFragment : Fragment() {
     private lateinit var selectedCard: LanguageDatasets
 
     private lateinit var binding: FragmentWordConstructorBinding
-    private lateinit var title: String
+    private val title: String get() = requireArguments().getString("title")!!
 
     private lateinit var arrDataUnKnownCard: ArrayList<LanguageDatasets>
     private val viewModel by activityViewModels<TopicVocabularyViewModel>()
@@ -144,8 +144,8 @@ class WordConstructorFragment : Fragment() {
 
 
 
-        // title is lateinit and only newInstance sets it, so creating the fragment any other way
-        // throws here.
+        // title comes from the arguments that newInstance sets, so it is kept when the
+        // fragment is recreated.
         binding.tvTitle.text = title
 
         updateCards(selectedCard)
@@ -401,7 +401,7 @@ class WordConstructorFragment : Fragment() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
 
                         // U can show to here or in other position you want
-                        interstitialAd.show(requireActivity())
+                        interstitialAd.show(activity ?: return)
                         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
@@ -458,7 +458,7 @@ class WordConstructorFragment : Fragment() {
          */
         fun newInstance(title: String): WordConstructorFragment {
             return WordConstructorFragment().apply {
-                this.title = title
+                arguments = Bundle().apply { putString("title", title) }
             }
         }
     }

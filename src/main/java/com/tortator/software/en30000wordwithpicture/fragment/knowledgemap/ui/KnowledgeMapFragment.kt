@@ -139,7 +139,7 @@ class KnowledgeMapFragment : Fragment() {
     }
     private fun loadMoreData() {
         adapterKnowledgeMap.addLoadingView()
-        // The count is read after addLoadingView, so it includes the loading row; with 6 rows the
+        // addLoadingView posts its row, so the count read here is the rows alone; with 6 rows the
         // request asks for 6 to 11.
         val startPosition = adapterKnowledgeMap.itemCount
         val itemCountPerLoad = 5

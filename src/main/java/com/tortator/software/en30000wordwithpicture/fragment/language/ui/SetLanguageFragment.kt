@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.activity.navigation.BottomNavigationViewListener
 import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
@@ -35,7 +36,6 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SetLanguageFragment : Fragment() {
@@ -100,16 +100,15 @@ class SetLanguageFragment : Fragment() {
             binding.btnDismiss.visibility = View.GONE
         }
 
-        // Both lists are loaded off the main thread, then bound back on Main; GlobalScope is not
-        // tied to the view, so the Main block can run after the view is destroyed, when binding
-        // and requireActivity() are no longer usable.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Both lists are loaded off the main thread, then bound back on Main; the view's scope
+        // drops the Main block once the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val arrayLanguagesLearn = initArrayLanguagesLearn()
             launch(Dispatchers.Main) {
                 initLearnLanguage(arrayLanguagesLearn)
             }
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val arrayLanguagesSpeak = initArrayLanguagesSpeak()
             launch(Dispatchers.Main) {
                 initSpeakLanguage(arrayLanguagesSpeak)
@@ -285,10 +284,10 @@ class SetLanguageFragment : Fragment() {
         }
 
         // The learn picker opens 500 ms later, so it does not compete with the speak picker when
-        // both codes are missing; requireActivity() will throw if the fragment is detached before
-        // the delay ends.
+        // both codes are missing; a fragment detached before the delay ends shows nothing.
         if (codeLanguageLearn == null) {
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 spinnerDialogFragmentSingle.show(
                     requireActivity().supportFragmentManager,
                     "DialogFragmentSingle"

@@ -172,7 +172,8 @@ class ProfileFragment : Fragment() {
                     "/data/com.tortator.software.en30000wordwithpicture/vocabulary_review/"
         ).listFiles()?.sorted()
         // listFiles returns null when the folder does not exist or cannot be read; the chart is
-        // then set up with no entries.
+        // then set up with no entries. A new view starts from an empty list.
+        vocabularyReviewList.clear()
         if (folderVocabularyReview != null) {
             for (fileReview in folderVocabularyReview) {
                 // A file that fails to parse is logged and skipped, so one bad file does not stop

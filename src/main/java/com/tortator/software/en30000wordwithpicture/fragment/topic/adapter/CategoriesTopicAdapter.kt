@@ -274,7 +274,8 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
         mContext.startActivity(i)
     }
 
-    // Treats the topic as available when more than 10 of its word files are present
+    // Treats the topic as available when more than 10 of its word files are present, or all of
+    // them for a topic of 10 words or fewer
     private fun checkDataExits(elementWords: ElementWords): Boolean {
         var i = 0
         // Each word counts when its file exists under data_languages/json. Duplicate file names
@@ -288,9 +289,9 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
                 i += 1
             }
         }
-        // Exactly 10 files present still counts as missing, so the topic goes to the download
-        // dialog. An empty word list also returns false.
-        return i > 10
+        // Exactly 10 files present of a longer list still counts as missing, so the topic goes to
+        // the download dialog. An empty word list also returns false.
+        return i > 10 || i > 0 && i == elementWords.elementWords.size
     }
 
     private fun openFragmentPurchaseFragment() {

@@ -6,7 +6,8 @@ import java.io.File
 private val klaxon = Klaxon()
 
 /**
- * One topic card; also the JSON kept in data_saved for the "continue" row and the in-progress lists.
+ * One topic card; also the JSON kept in data_saved for the "continue" row and the in-progress lists,
+ * and a fragment argument of the collections' "view all" screen.
  */
 data class HorizontalModel(
     val identification: String,
@@ -17,7 +18,7 @@ data class HorizontalModel(
     val elementWords: String,
     val elementConfigurationTopics: String,
     val completedPercentage: Long
-) {
+) : java.io.Serializable {
     fun toJson() = klaxon.toJsonString(this)
 
     companion object {

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,6 @@ import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslat
 import com.tortator.software.en30000wordwithpicture.translation.Translator
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -72,7 +72,8 @@ class TopicVocabFragment : Fragment() {
 
         // The topic adapter is made here on Main, so the observers always find it; checking and
         // parsing the saved file runs on the IO dispatcher, and setting the RecyclerView adapter is
-        // posted back to Main because views may only be touched on the main thread.
+        // posted back to Main because views may only be touched on the main thread; both stop
+        // with the view.
         //initial
         val errorData:ArrayList<HorizontalModel?> = arrayListOf()
         adapterLinear = CategoriesTopicAdapter(
@@ -80,7 +81,7 @@ class TopicVocabFragment : Fragment() {
             errorData,
             categoriesTopicsDataViewModel
         )
-        GlobalScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Falls back to the English title when no translation is found.
             val title=TitleAdapter(Translator.getTranslator(FileNameTranslator.VocabularyTopics.fileName)?:"Vocabulary Topics")
             // saved "continue" items are shown between the title and the topics when present
@@ -92,7 +93,7 @@ class TopicVocabFragment : Fragment() {
             // ConcatAdapter order sets the row order: title first, then continue items, then
             // topics.
             if (checkContinue.exists()) {
-                val c=ContinueAdapter(context!!, HorizontalModel.fromJson(checkContinue))
+                val c=ContinueAdapter(context ?: return@launch, HorizontalModel.fromJson(checkContinue))
                 launch (Dispatchers.Main){
                     binding.verticalRvTopic.adapter = ConcatAdapter(title,c,adapterLinear)
                 }

@@ -136,12 +136,15 @@ class CollectionCardAdapter(
                 tvSubTitle.text = cardData.cardModel.translate[codeLanguageSpeak]
 
                 //set image
-                val nameImg = cardData.cardModel.imageEdited[0]
+                val nameImg = cardData.cardModel.imageEdited.firstOrNull()
                 val file = File(
                     "${Environment.getDataDirectory()}/data/com.tortator.software.en30000wordwithpicture/data/image/${nameImg}"
                 )
-                // A local file in app data wins; otherwise SetImageView loads it by name.
-                if (file.exists()) {
+                // A word with no edited image shows none; a local file in app data wins; otherwise
+                // SetImageView loads it by name.
+                if (nameImg == null) {
+                    imgCard.setImageDrawable(null)
+                } else if (file.exists()) {
                     Picasso.get()
                         .load(file)
                         .placeholder(R.drawable.image_placeholder_loading)

@@ -194,12 +194,12 @@ class TopicVocabularyAdapter(
                     // The learn-language translation must exist. The !! throws
                     // NullPointerException when the map has no entry for codeLanguageLearn.
                     val word = languageDatasets.translate[codeLanguageLearn]!!
-                    // Only the first edited image is shown. An empty list throws
-                    // IndexOutOfBoundsException.
+                    // Only the first edited image is shown; a word with none shows no picture.
                     val pathImage =
-                        languageDatasets.imageEdited[0]
+                        languageDatasets.imageEdited.firstOrNull()
 
-                    SetImageView.getSharedInstance().setImageView(pathImage, binding.ivVocab)
+                    if (pathImage != null) SetImageView.getSharedInstance().setImageView(pathImage, binding.ivVocab)
+                    else binding.ivVocab.setImageDrawable(null)
 
                     binding.tvWord.text = word
                     binding.tvWordTranslate.text =
@@ -220,6 +220,7 @@ class TopicVocabularyAdapter(
                             if (languageDatasets.phoneticTranscription[codeLanguageLearn] != null) {
                                 binding.tvIpaUS.text =
                                     languageDatasets.phoneticTranscription[codeLanguageLearn]
+                                binding.tvIpaUS.isInvisible = false
                             } else {
                                 // INVISIBLE keeps the view's space, so the card layout stays the
                                 // same height whether or not a transcription exists.

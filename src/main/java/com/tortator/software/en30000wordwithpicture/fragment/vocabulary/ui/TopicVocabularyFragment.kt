@@ -120,11 +120,14 @@ class TopicVocabularyFragment : Fragment() {
 
     override fun onPause() {
         if(!didAdsRemovalPurchased) pauseAutoPlayADS()
+        pauseAutoPlay()
         super.onPause()
     }
 
     override fun onResume() {
         if(!didAdsRemovalPurchased) resumeAutoPlayADS()
+        // The page loop stopped at pause starts again while auto-play is on.
+        if(autoPlay) { autoPlay = false; resumeAutoPlay(); autoPlay = true }
         animateChart()
         super.onResume()
     }
@@ -641,8 +644,9 @@ class TopicVocabularyFragment : Fragment() {
             }
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                // The interstitial is shown as soon as it loads, rather than being kept for later.
-                interstitialAd.show(requireActivity() as Activity)
+                // The interstitial is shown as soon as it loads, rather than being kept for later;
+                // not once the user has closed this screen.
+                interstitialAd.show(activity ?: return)
 
                 interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {

@@ -99,12 +99,12 @@ class LockFullScreenActivity : AppCompatActivity() {
             binding.imbFlashLight.background = null
             if (!isFlash) {
                 // The torch uses the first camera id. isFlash only mirrors what this button last
-                // set, not the real torch state.
-                cameraM.setTorchMode(cameraM.cameraIdList[0], true)
+                // set, not the real torch state; a device without a camera or flash keeps it off.
+                try { cameraM.setTorchMode(cameraM.cameraIdList[0], true) } catch (e: Exception) { return@setOnClickListener }
                 isFlash = true
                 binding.imbFlashLight.setImageResource(R.drawable.ic_flash)
             } else {
-                cameraM.setTorchMode(cameraM.cameraIdList[0], false)
+                try { cameraM.setTorchMode(cameraM.cameraIdList[0], false) } catch (e: Exception) { }
                 isFlash = false
                 binding.imbFlashLight.setImageResource(R.drawable.ic_flashlight_off)
             }
@@ -267,6 +267,7 @@ class LockFullScreenActivity : AppCompatActivity() {
         super.onDestroy()
         // Clears the locking flag so the lock screen can be shown again later.
         sharedPref?.setIsLocking(false)
+        autoPlayHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStop() {

@@ -343,11 +343,12 @@ class LockFullScreenAdapter(
                         "LEARN_OTHER_LANGUAGES" -> {
 
                             // When the learn-language transcription is missing the view is hidden,
-                            // but it is never made visible again when present, so a recycled
-                            // holder hidden earlier stays hidden.
+                            // and shown again when a recycled holder gets one.
                             when {
-                                dataItem.phoneticTranscription[codeLanguageLearn] != null -> binding.tvIpaUS.text =
-                                    (dataItem.phoneticTranscription[codeLanguageLearn] as String)
+                                dataItem.phoneticTranscription[codeLanguageLearn] != null -> {
+                                    binding.tvIpaUS.text = (dataItem.phoneticTranscription[codeLanguageLearn] as String)
+                                    binding.tvIpaUS.visibility = View.VISIBLE
+                                }
                                 else -> binding.tvIpaUS.visibility = View.INVISIBLE
                             }
                             binding.tvIpaUK.visibility = View.INVISIBLE
@@ -444,11 +445,9 @@ class LockFullScreenAdapter(
                         binding.tvTitleExample.visibility = View.INVISIBLE
                     }
 
-                    // positionItem is bumped on every bind of a word item, not derived from
-                    // position, so scrolling back or rebinding a recycled holder keeps counting
-                    // upward; the page label therefore reflects bind order, e.g. binding items 0,
-                    // 1, then 0 again shows "3/total".
-                    positionItem += 1
+                    // positionItem is this word's place among the topic words in the list, so
+                    // scrolling back or rebinding shows the same label again.
+                    positionItem = dataList.subList(0, position + 1).count { it is LanguageDatasets }
                     // viewModel is asserted non-null here, so an adapter built with a null
                     // viewModel throws as soon as a LanguageDatasets item is bound; only the
                     // LockFullScreenData branch tolerates a null viewModel.

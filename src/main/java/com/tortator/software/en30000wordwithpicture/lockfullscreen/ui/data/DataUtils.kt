@@ -5,7 +5,8 @@ import android.database.Cursor
 
 object DataUtils {
     /**
-     * Maps an entry to a row; examples and images are joined with "-" into one text column.
+     * Maps an entry to a row; examples and images are joined with "\n" into one text column, since
+     * examples and image links may hold a "-".
      */
     fun createContentValues(lockFullScreenData: LockFullScreenData): ContentValues {
         val values = ContentValues()
@@ -25,9 +26,9 @@ object DataUtils {
                 if (examples[i] != null) {
                     builder.append(examples[i])
                     // The separator is added by position, so a null last element leaves a trailing
-                    // "-", which the reader drops again.
+                    // "\n", which the reader drops again.
                     if (i < examples.size - 1) {
-                        builder.append("-")
+                        builder.append("\n")
                     }
                 }
             }
@@ -41,7 +42,7 @@ object DataUtils {
                 if (images[i] != null) {
                     builder.append(images[i])
                     if (i < images.size - 1) {
-                        builder.append("-")
+                        builder.append("\n")
                     }
                 }
             }
@@ -69,14 +70,12 @@ object DataUtils {
 
         val examples = cursor.getString(cursor.getColumnIndex(DBLockFullScreenData.KEY_EXAMPLE))
         if (examples != null) {
-            // Splitting on "-" also breaks any example or image path that itself contains a
-            // hyphen, e.g. "well-known" comes back as two entries.
-            val dataExamples = examples.split("-".toRegex()).dropLastWhile { it.isEmpty() }
+            val dataExamples = examples.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
             lockFullScreenData.examples = (dataExamples.toTypedArray())
         }
         val images = cursor.getString(cursor.getColumnIndex(DBLockFullScreenData.KEY_IMAGE))
         if (images != null) {
-            val dataImages = images.split("-".toRegex()).dropLastWhile { it.isEmpty() }
+            val dataImages = images.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
             lockFullScreenData.images = (dataImages.toTypedArray())
         }
 

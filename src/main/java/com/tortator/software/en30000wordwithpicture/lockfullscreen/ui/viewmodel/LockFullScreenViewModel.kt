@@ -277,14 +277,15 @@ class LockFullScreenViewModel : ViewModel() {
                 }
 
 
-                // LOADED is posted only at the moment exactly one dataset is present, so the first
-                // card ends the loading state. Later batches, which start with more than one
-                // dataset, never post it here.
+                // LOADED is posted as soon as the first card is present, so the first card ends the
+                // loading state; each batch posts it again once all of its words are read or sent
+                // to download.
                 if (arrData.size == 1)
                     loadingStateLockFullScreenViewModel.postValue(LoadingStateLockFullScreenViewModel.LOADED)
 
 
             }
+            loadingStateLockFullScreenViewModel.postValue(LoadingStateLockFullScreenViewModel.LOADED)
 
 
         }
