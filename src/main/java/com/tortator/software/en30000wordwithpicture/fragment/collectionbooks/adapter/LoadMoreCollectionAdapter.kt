@@ -208,7 +208,7 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
         Log.d("checkDataExits", countFileExit.toString())
         // A topic counts as downloaded when more than ten of its word files exist, or all of them
         // for a topic listing ten or fewer words (an empty list never counts).
-        return countFileExit > 10 || countFileExit > 0 && countFileExit == elementWords.elementWords.size
+        return elementWords.isDownloaded(countFileExit)
     }
 
     private fun openFragmentPurchaseFragment() {

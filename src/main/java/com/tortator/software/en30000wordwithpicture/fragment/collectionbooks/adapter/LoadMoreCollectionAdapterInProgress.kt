@@ -191,7 +191,7 @@ class LoadMoreCollectionAdapterInProgress(
         )
         // More than 10 word files must exist, or every listed one: 10 present files of 12 gives
         // false, 10 of 10 and 11 of any size give true.
-        return count > 10 || count > 0 && count == elementWords.elementWords.size
+        return elementWords.isDownloaded(count)
     }
 
 

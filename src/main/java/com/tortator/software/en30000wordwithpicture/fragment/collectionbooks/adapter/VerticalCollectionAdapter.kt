@@ -363,7 +363,7 @@ class VerticalCollectionAdapter(
 
         // Content counts as downloaded when more than ten of the listed word files exist, or all
         // of them for a topic with ten or fewer entries.
-        return count > 10 || count > 0 && count == elementWords.elementWords.size
+        return elementWords.isDownloaded(count)
     }
 
     private fun openFragmentPurchaseFragment() {

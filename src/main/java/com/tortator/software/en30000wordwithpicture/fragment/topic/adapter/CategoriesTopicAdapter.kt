@@ -291,7 +291,7 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
         }
         // Exactly 10 files present of a longer list still counts as missing, so the topic goes to
         // the download dialog. An empty word list also returns false.
-        return i > 10 || i > 0 && i == elementWords.elementWords.size
+        return elementWords.isDownloaded(i)
     }
 
     private fun openFragmentPurchaseFragment() {
