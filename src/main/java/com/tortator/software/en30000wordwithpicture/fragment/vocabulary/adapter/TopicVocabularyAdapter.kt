@@ -345,7 +345,7 @@ class TopicVocabularyAdapter(
                     // Each example is trimmed, has its HTML markup turned into plain text, and is
                     // written as "- text" on its own line. Two examples give "- a \n- b \n".
                     if (languageDatasets.examples[codeLanguageLearn] != null) {
-                        var exTrac1 = ""
+                        var examplesText = ""
                         languageDatasets.examples[codeLanguageLearn]?.forEach { ex ->
                             val exAfterProcess =
                                 "- ${
@@ -354,9 +354,9 @@ class TopicVocabularyAdapter(
                                         Html.FROM_HTML_MODE_COMPACT
                                     )
                                 } \n"
-                            exTrac1 += exAfterProcess
+                            examplesText += exAfterProcess
                         }
-                        binding.tvExample.text = exTrac1
+                        binding.tvExample.text = examplesText
                         binding.tvTitleExample.text =
                             Translator.getTranslator(FileNameTranslator.Example.fileName)
                                 ?: "Examples:"

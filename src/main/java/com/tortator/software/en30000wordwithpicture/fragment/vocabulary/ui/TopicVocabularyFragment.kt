@@ -1,6 +1,5 @@
 package com.tortator.software.en30000wordwithpicture.fragment.vocabulary.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -98,7 +97,7 @@ class TopicVocabularyFragment : Fragment() {
     private var autoPlayDelay: Long = 3 * 1000
     private var autoPlayHandler = Handler(Looper.getMainLooper())
     private var autoPlay = false
-    private var currentPetitionViewPaper = 0
+    private var currentPositionViewPager = 0
     private var listener: OnRateApp? = null
     /**
      * This is read once, when the fragment is created. A purchase made while the fragment exists
@@ -400,7 +399,7 @@ class TopicVocabularyFragment : Fragment() {
                         val model = adapterTopicVocabulary.getItemAtPosition(position) as LanguageDatasets
                         // The audio map is keyed by the learned-language code. A missing entry
                         // gives null, and nothing plays.
-                        val audioLink = model.audio[codeLanguageLearn] as String?
+                        val audioLink = model.audio[codeLanguageLearn]
 
                         if (audioLink != null) {
                             playAudio.playAudio(audioLink)
@@ -419,7 +418,7 @@ class TopicVocabularyFragment : Fragment() {
 
                 // The native ad loader reads this position to insert each ad just after the page
                 // being viewed.
-                currentPetitionViewPaper = position
+                currentPositionViewPager = position
             }
         })
     }
@@ -541,9 +540,8 @@ class TopicVocabularyFragment : Fragment() {
     }
 
     private fun moveOffScreen() {
-        val display = requireActivity()
         // For example, a 2000 px screen gives a bottom margin of -1300.
-        val height: Int = (getScreenHeight(display) * 0.65).toInt()
+        val height: Int = (getScreenHeight(requireActivity()) * 0.65).toInt()
 
         val lp = binding.pieChart.layoutParams as RelativeLayout.LayoutParams
 
@@ -551,8 +549,7 @@ class TopicVocabularyFragment : Fragment() {
         lp.setMargins(
             0, 0, 0, -height
         )
-        val parms = lp as ViewGroup.LayoutParams
-        binding.pieChart.layoutParams = parms
+        binding.pieChart.layoutParams = lp
 
     }
 
@@ -615,7 +612,7 @@ class TopicVocabularyFragment : Fragment() {
                 }
             }
 
-            interstitialAd?.show(requireActivity() as Activity)
+            interstitialAd?.show(requireActivity())
         } else {
             loadInterstitialAds()
         }
@@ -728,7 +725,7 @@ class TopicVocabularyFragment : Fragment() {
         val adLoader = AdLoader.Builder(requireActivity(), AdsSetting.sharedInstance.adUnitIdNativeAdvanced())
             .forNativeAd { nativeAd ->
                 // Insert the ad right after the current page
-                adapterTopicVocabulary.addDataADS(nativeAd, currentPetitionViewPaper + 1)
+                adapterTopicVocabulary.addDataADS(nativeAd, currentPositionViewPager + 1)
 
             }
             .withNativeAdOptions(
