@@ -194,9 +194,7 @@ class TopicVocabularyViewModel : ViewModel() {
             // with no marked words.
             if (fileShouldLearnElementWords.exists()) {
                 try {
-                    val elementWordsResultIncorrect =
-                        ElementWords.fromJson(fileShouldLearnElementWords)
-                    arrShouldLearnElementWord = elementWordsResultIncorrect.elementWords
+                    arrShouldLearnElementWord = ElementWords.fromJson(fileShouldLearnElementWords).elementWords
                 } catch (e: Exception) {
 
                 }
@@ -209,9 +207,7 @@ class TopicVocabularyViewModel : ViewModel() {
             )
             if (fileAlreadyKnewElementWords.exists()) {
                 try {
-                    val elementWordsResultAlreadyKnew =
-                        ElementWords.fromJson(fileAlreadyKnewElementWords)
-                    arrAlreadyKnewElementWord = elementWordsResultAlreadyKnew.elementWords
+                    arrAlreadyKnewElementWord = ElementWords.fromJson(fileAlreadyKnewElementWords).elementWords
                 } catch (e: Exception) {
 
                 }
@@ -241,21 +237,20 @@ class TopicVocabularyViewModel : ViewModel() {
             val arrTempCollectionVocabularyData = arrayListOf<CollectionVocabularyData>()
 
             //Tải vđ liệu từ start đến end.
-            for (p in start..end) {
+            for (index in start..end) {
 
                 // Indexes past the end of the topic are skipped.
-                if (p < arrElementWords.size) {
+                if (index < arrElementWords.size) {
                     //Nếu file tồn tại rồi thì chỉ cần gọi hàm parse là xong.
                     val file = File(
                         Environment.getDataDirectory().toString() +
                                 "/data/com.tortator.software.en30000wordwithpicture/data_languages/json",
-                        arrElementWords[p].fileName
+                        arrElementWords[index].fileName
                     )
                     if (file.exists()) {
                         // This guard stops a second parse and second download of a word that was
                         // already loaded by an earlier setupData call with overlapping ranges.
-                        if (!arrElementWordsDownloadedFiles.contains(arrElementWords[p])) {
-                            val index = p
+                        if (!arrElementWordsDownloadedFiles.contains(arrElementWords[index])) {
                             parseData(file, object : ParseDataListener {
                                 override fun onComplete(languageDatasets: LanguageDatasets) {
 
@@ -311,7 +306,6 @@ class TopicVocabularyViewModel : ViewModel() {
                     }
                     //Nếu chưa tồn tại thì phải tải về lại.
                     else {
-                        val index = p
                         val downloadListener = object : MyDownloadListener {
                             override fun onFinishDownload() {
                                 // This check runs again when the download finishes, because
@@ -385,7 +379,7 @@ class TopicVocabularyViewModel : ViewModel() {
                         // download is read from that same path.
                         downloadManager.download(
                             DataDownloadType.DataAllLanguagesJson,
-                            "" + arrElementWords[p].fileName
+                            "" + arrElementWords[index].fileName
                         )
                     }
                 }
@@ -548,14 +542,14 @@ class TopicVocabularyViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val fileAlreadyKnewElementWord = File(
+            val fileLearningElementWord = File(
                 Environment.getDataDirectory()
                     .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_saved/element_words_topic_learning.json"
             )
 
             // This writes the learning list to its own file. setupModel never reads that file
             // back, so arrLearningElementWord always starts empty.
-            val fileWriter = FileWriter(fileAlreadyKnewElementWord)
+            val fileWriter = FileWriter(fileLearningElementWord)
             try {
                 val contains = arrLearningElementWord.contains(elementWord)
 
@@ -567,8 +561,7 @@ class TopicVocabularyViewModel : ViewModel() {
                 }
 
                 //Lưu kết quả vào file.
-                val resultIncorrect = ElementWords(arrLearningElementWord)
-                fileWriter.write(resultIncorrect.toJson())
+                fileWriter.write(ElementWords(arrLearningElementWord).toJson())
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             } finally {
@@ -632,20 +625,20 @@ class TopicVocabularyViewModel : ViewModel() {
             // A total of zero gives NaN or Infinity here instead of an exception, because this is
             // float division. The value is set only by setupModel, so calling this first throws
             // IllegalStateException. Only the marked words of this topic count.
-            val ratioTrue =
+            val ratioAlreadyKnew =
                 arrElementWords.count { arrAlreadyKnewElementWord.contains(it) }.toFloat() / totalElementWordCount.toFloat()
 
-            val ratioFalse =
+            val ratioShouldLearn =
                 arrElementWords.count { arrShouldLearnElementWord.contains(it) }.toFloat() / totalElementWordCount.toFloat()
 
             // The two ratios are fractions of 1, so the rest is 1 minus both. For example, with 50
             // words, 10 known and 5 to learn, it gives 0.2, 0.1 and 0.7.
-            val ratioUnKnown = 1F - (ratioTrue + ratioFalse)
+            val ratioUnKnown = 1F - (ratioAlreadyKnew + ratioShouldLearn)
 
             withContext(Dispatchers.Main){
                 _streamValueUnKnown.postValue(ratioUnKnown)
-                _streamValueShouldLearn.postValue(ratioFalse)
-                _streamValueAlreadyKnew.postValue(ratioTrue)
+                _streamValueShouldLearn.postValue(ratioShouldLearn)
+                _streamValueAlreadyKnew.postValue(ratioAlreadyKnew)
 
                 loadingStateTopicVocabulary.postValue(LoadingStateTopicVocabulary.CHART_LOADED)
             }
