@@ -185,11 +185,10 @@ class FlashCardViewModel : ViewModel() {
         file: File,
         listener: ParseDataListener
     ) {
-        var languageDatasets: LanguageDatasets? = null
         // When the file does not exist, neither onComplete nor onFail is called.
         if (file.exists() == true) {
             try {
-                languageDatasets = LanguageDatasets.fromFile(file)
+                val languageDatasets = LanguageDatasets.fromFile(file)
                 // onComplete runs inside the try block, so an exception thrown by the listener
                 // itself is also reported through onFail.
                 listener.onComplete(languageDatasets)
@@ -261,14 +260,14 @@ class FlashCardViewModel : ViewModel() {
 
     fun addOrRemoveAlreadyKnew(elementWord: ElementWord) {
         viewModelScope.launch(Dispatchers.IO) {
-            val downloadedFileName =
+            val savedListFile =
                 File(
                     Environment.getDataDirectory()
                         .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_saved/element_words_already_knew.json"
                 )
             // Opening the writer empties the file at once. After the toggle, the whole list is
             // written back, so the file always mirrors the in-memory list.
-            val writer = FileWriter(downloadedFileName)
+            val writer = FileWriter(savedListFile)
             try {
                 // Membership uses ElementWord equality. A word already present is removed;
                 // otherwise it is added.
@@ -293,12 +292,12 @@ class FlashCardViewModel : ViewModel() {
 
     fun addOrRemoveArrLearning(elementWord: ElementWord) {
         viewModelScope.launch(Dispatchers.IO) {
-            val downloadedFileName =
+            val savedListFile =
                 File(
                     Environment.getDataDirectory()
                         .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_saved/element_words_learning.json"
                 )
-            val writer = FileWriter(downloadedFileName)
+            val writer = FileWriter(savedListFile)
             try {
                 // The learning list is saved to disk but does not appear in calculatorProcess; it
                 // only affects the knowledge map counts.
@@ -325,12 +324,12 @@ class FlashCardViewModel : ViewModel() {
 
     fun addOrRemoveArrShouldLearn(elementWord: ElementWord) {
         viewModelScope.launch(Dispatchers.IO) {
-            val downloadedFileName =
+            val savedListFile =
                 File(
                     Environment.getDataDirectory()
                         .toString() + "/data/com.tortator.software.en30000wordwithpicture/data_saved/element_words_should_learn.json"
                 )
-            val writer = FileWriter(downloadedFileName)
+            val writer = FileWriter(savedListFile)
             try {
                 if (arrShouldLearnElementWord.contains(elementWord)) {
                     arrShouldLearnElementWord.remove(elementWord)
@@ -412,14 +411,13 @@ class FlashCardViewModel : ViewModel() {
                     val percentShouldLearn = totalShouldLearn.toFloat() / totalElementWord * 100f
                     val percentUnKnown = 100f - (percentKnew + percentShouldLearn)
                     val wordOfTheDayDate = file.nameWithoutExtension
-                    val knowledgeMapModel = KnowledgeMapModel(
+                    arrKnowledgeMap.add(KnowledgeMapModel(
                         file,
                         wordOfTheDayDate,
                         percentUnKnown,
                         percentShouldLearn,
                         percentKnew
-                    )
-                    arrKnowledgeMap.add(knowledgeMapModel)
+                    ))
                     Log.d("setupKnowledgeMap", i.toString())
                 }
             }

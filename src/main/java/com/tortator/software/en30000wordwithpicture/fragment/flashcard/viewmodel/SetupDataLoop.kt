@@ -26,19 +26,19 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
             // Posts LOADING before any file is touched so the screen shows a loading state first.
             model.loadingState.postValue(LoadingStateFlashCard.LOADING)
         }
-        for (am in start..end) {
+        for (index in start..end) {
             // Out-of-range indices do nothing.
-            if (am < model.arrElementWordsCurrentDate.size) {
+            if (index < model.arrElementWordsCurrentDate.size) {
                 var path =
                     Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture/data_languages/json"
-                val file1 = File(path, model.arrElementWordsCurrentDate[am].fileName)
+                val file = File(path, model.arrElementWordsCurrentDate[index].fileName)
                 // Parse the local file if present, otherwise download it first
-                if (file1.exists()) {
+                if (file.exists()) {
                     // Files already recorded as downloaded are not parsed again.
-                    if (!model.arrElementWordsDownloadedFiles.contains(model.arrElementWordsCurrentDate[am])
+                    if (!model.arrElementWordsDownloadedFiles.contains(model.arrElementWordsCurrentDate[index])
                     ) {
                         model.parseData(
-                            file1,
+                            file,
                             object : FlashCardViewModel.ParseDataListener {
                                 override fun onComplete(languageDatasets: LanguageDatasets) {
                                     languageDatasets.let {
@@ -80,10 +80,10 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                         override fun onFinishDownload() {
                             // Checked again after the download, since the list may have changed
                             // while it ran.
-                            if (!model.arrElementWordsDownloadedFiles.contains(model.arrElementWordsCurrentDate[am])
+                            if (!model.arrElementWordsDownloadedFiles.contains(model.arrElementWordsCurrentDate[index])
                             ) {
                                 model.parseData(
-                                    file1,
+                                    file,
                                     object : FlashCardViewModel.ParseDataListener {
                                         override fun onComplete(languageDatasets: LanguageDatasets) {
                                             languageDatasets.let {
@@ -108,7 +108,7 @@ class SetupDataLoop(private val start: Int, private val end: Int, private val mo
                         }
                     }).download(
                         DataDownloadType.DataAllLanguagesJson,
-                        model.arrElementWordsCurrentDate[am].fileName
+                        model.arrElementWordsCurrentDate[index].fileName
                     )
                 }
             }

@@ -6,10 +6,9 @@ import android.os.Looper
 suspend fun FlashCardViewModel.setupModelDateTimeDelayed() {
 
     // Run the calculation on the main thread after a short delay
-    val handler = Handler(Looper.getMainLooper())
     // Returns at once without suspending; calculatorProcess runs two seconds later on the main
     // thread, even after the caller finishes.
-    handler.postDelayed( {
+    Handler(Looper.getMainLooper()).postDelayed( {
         calculatorProcess()
     }, 2000 )
 
