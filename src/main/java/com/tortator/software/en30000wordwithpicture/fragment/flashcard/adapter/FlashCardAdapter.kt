@@ -174,9 +174,8 @@ class FlashCardAdapter(
                 if (dataList[position] != null) {
                     val dataSets: LanguageDatasets =
                         dataList[position] as LanguageDatasets
-                    // The !! throws if the word has no entry for the learn language. Any value
-                    // that is not a String also throws at the cast.
-                    val word: String = dataSets.translate[codeLanguageLearn]!! as String
+                    // The !! throws if the word has no entry for the learn language.
+                    val word: String = dataSets.translate[codeLanguageLearn]!!
                     // Only the first edited image is shown; a word with none shows no picture.
                     val img: String? = dataSets.imageEdited.firstOrNull()
                     if (img != null) SetImageView.sharedInstance.setImageView(img, binding.ivVocab)
@@ -184,7 +183,7 @@ class FlashCardAdapter(
                     binding.tvWord.text = word
                     // The translation may be missing for the speak language, in which case the
                     // text view is cleared.
-                    binding.tvWordTranslate.text = dataSets.translate[codeLanguageSpeak] as String?
+                    binding.tvWordTranslate.text = dataSets.translate[codeLanguageSpeak]
 
                     when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
@@ -226,20 +225,20 @@ class FlashCardAdapter(
                         when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (checkedUSSpeaker) {
-                                    val lr = dataSets.audio["en-US"]
-                                    if (lr != null) playAudio.playAudio(lr)
+                                    val audio = dataSets.audio["en-US"]
+                                    if (audio != null) playAudio.playAudio(audio)
                                 } else {
-                                    val lr = dataSets.audio["en-US"]
-                                    if (lr != null) playAudio.playAudioSpeedControl(lr)
+                                    val audio = dataSets.audio["en-US"]
+                                    if (audio != null) playAudio.playAudioSpeedControl(audio)
                                 }
                             }
                             "LEARN_OTHER_LANGUAGES" -> {
                                 if (checkedUSSpeaker) {
-                                    val lr = dataSets.audio[codeLanguageLearn]
-                                    if (lr != null) playAudio.playAudio(lr)
+                                    val audio = dataSets.audio[codeLanguageLearn]
+                                    if (audio != null) playAudio.playAudio(audio)
                                 } else {
-                                    val lr = dataSets.audio[codeLanguageLearn]
-                                    if (lr != null) playAudio.playAudioSpeedControl(lr)
+                                    val audio = dataSets.audio[codeLanguageLearn]
+                                    if (audio != null) playAudio.playAudioSpeedControl(audio)
                                 }
                             }
                         }
@@ -253,20 +252,20 @@ class FlashCardAdapter(
                         when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (checkedUKSpeaker) {
-                                    val lr = dataSets.audio["en-GB"]
-                                    if (lr != null) playAudio.playAudio(lr)
+                                    val audio = dataSets.audio["en-GB"]
+                                    if (audio != null) playAudio.playAudio(audio)
                                 } else {
-                                    val lr = dataSets.audio["en-GB"]
-                                    if (lr != null) playAudio.playAudioSpeedControl(lr)
+                                    val audio = dataSets.audio["en-GB"]
+                                    if (audio != null) playAudio.playAudioSpeedControl(audio)
                                 }
                             }
                             "LEARN_OTHER_LANGUAGES" -> {
                                 if (checkedUSSpeaker) {
-                                    val lr = dataSets.audio[codeLanguageLearn]
-                                    if (lr != null) playAudio.playAudio(lr)
+                                    val audio = dataSets.audio[codeLanguageLearn]
+                                    if (audio != null) playAudio.playAudio(audio)
                                 } else {
-                                    val lr = dataSets.audio[codeLanguageLearn]
-                                    if (lr != null) playAudio.playAudioSpeedControl(lr)
+                                    val audio = dataSets.audio[codeLanguageLearn]
+                                    if (audio != null) playAudio.playAudioSpeedControl(audio)
                                 }
                             }
                         }
@@ -288,13 +287,13 @@ class FlashCardAdapter(
                     }
 
                     if (dataSets.examples[codeLanguageLearn] != null) {
-                        val arrayExamples1: ArrayList<String> =
+                        val examples: ArrayList<String> =
                             dataSets.examples[codeLanguageLearn]!!
                         var combinedString = ""
                         // Each example is trimmed and its HTML markup reduced to plain text, then
                         // put on its own line starting with a dash.
-                        for (i in arrayExamples1) {
-                            combinedString += "- ${Html.fromHtml(i.trim(), Html.FROM_HTML_MODE_COMPACT)} \n"
+                        for (example in examples) {
+                            combinedString += "- ${Html.fromHtml(example.trim(), Html.FROM_HTML_MODE_COMPACT)} \n"
                         }
                         binding.tvExample.text = combinedString
                         val titleExample =

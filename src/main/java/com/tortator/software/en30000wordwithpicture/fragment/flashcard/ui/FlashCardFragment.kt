@@ -251,8 +251,8 @@ class FlashCardFragment : Fragment() {
             }
         }
         // Each emission appends to the adapter. Only END_SETUP_MODEL_DATE_TIME clears it.
-        viewModel.modelStream.observe(viewLifecycleOwner) { list ->
-            adapterFlashCard.addData(list)
+        viewModel.modelStream.observe(viewLifecycleOwner) { card ->
+            adapterFlashCard.addData(card)
         }
         viewModel.streamValueShouldLearn.observe(viewLifecycleOwner) { it ->
             shouldLearn = it
@@ -318,8 +318,8 @@ class FlashCardFragment : Fragment() {
                       // Assumes every adapter item is a LanguageDatasets. Any other type throws
                       // ClassCastException. A card with no audio for codeLanguageLearn plays
                       // nothing.
-                      val languageRoot= adapterFlashCard.getItemAtPosition(position) as LanguageDatasets
-                       languageRoot.audio[codeLanguageLearn]?.let {
+                      val card = adapterFlashCard.getItemAtPosition(position) as LanguageDatasets
+                       card.audio[codeLanguageLearn]?.let {
                             playAudio.playAudio(
                                 it
                             )
