@@ -47,7 +47,7 @@ class KnowledgeMapAdapter(val onClickListener: ItemClickListener) :
      */
     private val arrKnowledgeMapModel = ArrayList<KnowledgeMapModel?>()
     private lateinit var mContext: Context
-    private lateinit var mactivity: Activity
+    private lateinit var activity: Activity
 
 
     fun addData(arrayKnowledgeMapModel: ArrayList<KnowledgeMapModel>) {
@@ -89,7 +89,7 @@ class KnowledgeMapAdapter(val onClickListener: ItemClickListener) :
         mContext = parent.context
         // The cast fails if the parent context is not an Activity; moveOffScreen needs the
         // Activity for the screen height.
-        mactivity = parent.context as Activity
+        activity = parent.context as Activity
         return if (viewType == ConstantKnowledgeMap.VIEW_TYPE_ITEM) {
             val binding: ItemKnowledgeMapAdapterBinding =
                 ItemKnowledgeMapAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -110,9 +110,7 @@ class KnowledgeMapAdapter(val onClickListener: ItemClickListener) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        val viewType =
-            if (arrKnowledgeMapModel[position] == null) ConstantKnowledgeMap.VIEW_TYPE_LOADING else ConstantKnowledgeMap.VIEW_TYPE_ITEM
-        return viewType
+        return if (arrKnowledgeMapModel[position] == null) ConstantKnowledgeMap.VIEW_TYPE_LOADING else ConstantKnowledgeMap.VIEW_TYPE_ITEM
     }
 
     override fun getItemCount(): Int {
@@ -261,7 +259,7 @@ class KnowledgeMapAdapter(val onClickListener: ItemClickListener) :
 
         // A negative bottom margin of 65% of the screen height pushes the lower, empty half of the
         // half-donut out of view.
-        val height: Int = (getScreenHeight(mactivity) * .65).toInt()
+        val height: Int = (getScreenHeight(activity) * .65).toInt()
         val rlParams = chart.layoutParams as RelativeLayout.LayoutParams
         rlParams.setMargins(0, 0, 0, -height)
 

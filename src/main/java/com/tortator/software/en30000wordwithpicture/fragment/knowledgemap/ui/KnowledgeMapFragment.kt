@@ -106,8 +106,7 @@ class KnowledgeMapFragment : Fragment() {
             override fun onItemClickListener(item: KnowledgeMapModel) {
                 // The tapped entry's file is handed to the view model before this fragment removes
                 // itself.
-                val file = item.file
-                viewModel.setupModelDateTime(file)
+                viewModel.setupModelDateTime(item.file)
                 requireActivity().supportFragmentManager.beginTransaction()
                     .setCustomAnimations(
                         R.anim.slide_out,
@@ -129,7 +128,7 @@ class KnowledgeMapFragment : Fragment() {
     }
 
     private fun setRVScrollListener() {
-        scrollListener = RecyclerViewLoadMoreScroll((mLayoutManager as LinearLayoutManager?)!!)
+        scrollListener = RecyclerViewLoadMoreScroll(mLayoutManager as LinearLayoutManager)
         scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadMoreData()
