@@ -40,7 +40,7 @@ class CardDetailFragment : Fragment() {
      * for a newly created fragment.
      */
     private var fontSize: Float = AppPreferences.fontSize
-    private var closeFrameSizeView by Delegates.notNull<Int>()
+    private var frameSize by Delegates.notNull<Int>()
     private var fontBig: Float =0.0008f
     private val fontMedium: Float =0.0006f
     private val codeLanguageLearn= AppPreferences.codeLanguageLearn
@@ -67,25 +67,25 @@ class CardDetailFragment : Fragment() {
 
     }
     private fun setFontSize(){
-        // Must run before any size is computed; closeFrameSizeView is a notNull delegate and
+        // Must run before any size is computed; frameSize is a notNull delegate and
         // throws if read before this assignment.
-        closeFrameSizeView= bestFrameSizeScreen(requireActivity())
+        frameSize= bestFrameSizeScreen(requireActivity())
         // Sizes scale with the screen frame: with fontSize 1.0 and a frame of 1000, the word gets
         // 0.8 sp-units and the rest 0.6, so the preference value acts as a multiplier.
-        val wordFontSize=  fontSize*fontBig*closeFrameSizeView
-        val orderedDatasetsFontSize=fontSize*fontMedium*closeFrameSizeView
+        val wordFontSize=  fontSize*fontBig*frameSize
+        val bodyFontSize=fontSize*fontMedium*frameSize
 
         // Set Title
         binding.tvWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, wordFontSize)
         // Subtitle
-        binding.tvPronounceUS.setTextSize(TypedValue.COMPLEX_UNIT_SP, orderedDatasetsFontSize)
-        binding.tvPronounceUK.setTextSize(TypedValue.COMPLEX_UNIT_SP, orderedDatasetsFontSize)
-        binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, orderedDatasetsFontSize)
-        binding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, orderedDatasetsFontSize)
+        binding.tvPronounceUS.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyFontSize)
+        binding.tvPronounceUK.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyFontSize)
+        binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyFontSize)
+        binding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyFontSize)
         // Title Content
         binding.tvTitleDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, wordFontSize)
         //  Content of information
-        binding.tvExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, orderedDatasetsFontSize)
+        binding.tvExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyFontSize)
         binding.tvTitleExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, wordFontSize)
 
     }
@@ -137,8 +137,8 @@ class CardDetailFragment : Fragment() {
         //Definition(Tittle Description)
         binding.tvTitleDescription.visibility = View.VISIBLE
         binding.tvDescription.visibility = View.VISIBLE
-        val fileNameDefinition = Translator.getTranslator(FileNameTranslator.Definition.fileName)
-        binding.tvTitleDescription.text = fileNameDefinition ?:"Definition:"
+        val titleDefinition = Translator.getTranslator(FileNameTranslator.Definition.fileName)
+        binding.tvTitleDescription.text = titleDefinition ?:"Definition:"
         languageDatasets.definition[codeLanguageLearn]?.let {
             binding.tvDescription.text = it
             binding.tvDescription.visibility = View.VISIBLE
@@ -148,18 +148,17 @@ class CardDetailFragment : Fragment() {
         // Example
         languageDatasets.examples[codeLanguageLearn]?.let {
             var exam = ""
-            val arrays = it
-            for (phrase in arrays) {
+            for (phrase in it) {
                 // HTML markup in each example is rendered and then flattened to plain text by the
                 // string concatenation, so styling is lost but tags are removed.
                 exam += "- " + Html.fromHtml(phrase.trim(), Html.FROM_HTML_MODE_COMPACT) + " \n"
             }
             binding.tvExample.text = exam
 
-            val fileNameExample = Translator.getTranslator(FileNameTranslator.Example.fileName)
+            val titleExample = Translator.getTranslator(FileNameTranslator.Example.fileName)
             // Falls back to the English label when no translated label is available; the
             // Definition title does the same.
-            binding.tvTitleExample.text = fileNameExample ?: "Examples:"
+            binding.tvTitleExample.text = titleExample ?: "Examples:"
             binding.tvExample.visibility = View.VISIBLE
             binding.tvTitleExample.visibility = View.VISIBLE
         } ?: run {
