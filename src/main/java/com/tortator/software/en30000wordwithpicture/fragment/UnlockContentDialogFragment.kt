@@ -55,8 +55,6 @@ class UnlockContentDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // This result is discarded; the second inflate supplies the view that is returned.
-        inflater.inflate(R.layout.fragment_unlock_content_dialog, container, false)
         return inflater.inflate(R.layout.fragment_unlock_content_dialog, container, false)
     }
 
