@@ -47,7 +47,7 @@ class TopicsFragment : Fragment() {
      * Row index saved when the unlock dialog is shown, so didWatchAd can open that same row
      * afterwards.
      */
-    private var curentPositon = 0
+    private var currentPosition = 0
     private var listener: UpdateBadgeListener? = null
     private var isSavedTopic = false
     val progressDialog: CustomProgressDialog = CustomProgressDialog()
@@ -89,9 +89,6 @@ class TopicsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // This inflated view is discarded; the view actually returned is inflated again at the end
-        // of this method.
-        inflater.inflate(R.layout.fragment_topics, container, false)
         val activity = activity as TopicActivity?
         activity?.fragmentRefreshListener = object : FragmentRefreshListener {
             override fun onRandomTopic() {
@@ -152,9 +149,9 @@ class TopicsFragment : Fragment() {
             }
 
             override fun didWatchAd() {
-                // Reopens the locked row that was stored in curentPositon before the unlock dialog
+                // Reopens the locked row that was stored in currentPosition before the unlock dialog
                 // was shown.
-                initData(curentPositon)
+                initData(currentPosition)
             }
         }
         return inflater.inflate(R.layout.fragment_topics, container, false)
@@ -202,7 +199,7 @@ class TopicsFragment : Fragment() {
                 } else {
                     // When content locking is off, a tap past the free index does nothing.
                     if (isTopicContentLocked) {
-                        curentPositon = position
+                        currentPosition = position
                         val unlockContentDialogFragment = UnlockContentNoAdDialogFragment()
                         val fm = activity?.supportFragmentManager
                         fm?.let { unlockContentDialogFragment.show(it, "UnlockContentDialogFragment") }
@@ -211,8 +208,8 @@ class TopicsFragment : Fragment() {
             }
 
             override fun onButtonClick(v: View, position: Int) {
-                val constant = adapterTopic?.getItem(position)
-                didTapbtnSaved(v as ImageView, constant!!.code)
+                val topic = adapterTopic?.getItem(position)
+                didTapbtnSaved(v as ImageView, topic!!.code)
             }
         })
     }
@@ -274,9 +271,9 @@ class TopicsFragment : Fragment() {
         Handler(Looper.getMainLooper()).postDelayed({
             FetchDatabase.sharedInstance.loadDataSource {
                 progressDialog.dialog.dismiss()
-                val topicData = PopUpDialogFragment()
+                val popUp = PopUpDialogFragment()
                 val fm = activity?.supportFragmentManager
-                fm?.let { topicData.show(it, "Dialog") }
+                fm?.let { popUp.show(it, "Dialog") }
             }
         }, 500)
     }
