@@ -31,7 +31,7 @@ import unnamed.DocumentDirectoryType
 
 class ListElementBookFragment : Fragment() {
 
-    private var elementBooksVocabulary: String? = null
+    private var bookCode: String? = null
 
     @SuppressLint("StaticFieldLeak")
     private val progressDialog = CustomProgressDialog()
@@ -47,7 +47,7 @@ class ListElementBookFragment : Fragment() {
         super.onStart()
         // The topic code is read on every start, so it reflects the current arguments, and it
         // stays null when no "topicCode" argument was passed.
-        elementBooksVocabulary = arguments?.getString("topicCode")
+        bookCode = arguments?.getString("topicCode")
         Log.d("16842961", "In the onStart() event")
     }
 
@@ -77,8 +77,6 @@ class ListElementBookFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-
-        inflater.inflate(R.layout.fragment_list_element_book, container, false)
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_list_element_book, container, false)
     }
@@ -98,24 +96,24 @@ class ListElementBookFragment : Fragment() {
                 // A null topic code or item code becomes the text "null" here, giving a name such
                 // as "null_x"; the same name is used for the audio, image and download paths
                 // below.
-                val ParentDirectory = elementBooksVocabulary.toString() + "_" + code
-                FetchDatabase.sharedInstance.setParentDirectory(ParentDirectory)
+                val parentDirectory = bookCode.toString() + "_" + code
+                FetchDatabase.sharedInstance.setParentDirectory(parentDirectory)
 
                 //Set DataSource
                 val fileNameDataSource = adapter.getItem(position)?.json
-                val fileSource = elementBooksVocabulary.toString() + "_" + fileNameDataSource
+                val fileSource = bookCode.toString() + "_" + fileNameDataSource
                 FetchDatabase.sharedInstance.setJsonFileNameDataSource(fileSource)
 
                 //Set Audios source path
-                PlayAudio.sharedInstance.parentDirectory = ParentDirectory
+                PlayAudio.sharedInstance.parentDirectory = parentDirectory
 
                 //Set Images source path
-                SetImagesView.sharedInstance.parentDirectory = ParentDirectory
+                SetImagesView.sharedInstance.parentDirectory = parentDirectory
 
                 // The data file is looked up under the app's private databases/data/<parent>/
                 // folder, named after the topic-prefixed JSON name.
                 val pathFile =
-                    "${Environment.getDataDirectory()}/data/" + "${PACKAGE_NAME}/databases/data/${ParentDirectory}/"
+                    "${Environment.getDataDirectory()}/data/" + "${PACKAGE_NAME}/databases/data/${parentDirectory}/"
 
                 val file = File(pathFile, fileSource)
 
