@@ -32,7 +32,7 @@ class PopUpDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is PopUpDialogFragmentListener) {
-            listener = context as? PopUpDialogFragmentListener
+            listener = context
         }
     }
 
