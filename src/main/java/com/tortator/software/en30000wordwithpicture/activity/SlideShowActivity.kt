@@ -178,11 +178,11 @@ class SlideShowActivity : AppCompatActivity() {
         _selectedData?.let {
 
             DownloadManager.sharedInstance.downloadCurrentData(it)
-            it.image?.let { it1 ->
+            it.image?.let { image ->
 
                 SetImagesView.sharedInstance.setImagesView(
-                    imagesName = it1,
-                    imagesview = findViewById(R.id.imageViewData)
+                    imageName = image,
+                    imageView = findViewById(R.id.imageViewData)
                 )
             }
         }
@@ -362,7 +362,7 @@ class SlideShowActivity : AppCompatActivity() {
 
                 // With no saved words, a warning is shown and the mode does not change.
                 if (savedDataSource?.isEmpty() == true) {
-                    val error = Translator.getTranslator(fileName = FileNameTranslator.YouHavenNotSavedAnyWords.fileName)?.toString() ?: "You Haven't Saved Any Words"
+                    val error = Translator.getTranslator(fileName = FileNameTranslator.YouHavenNotSavedAnyWords.fileName) ?: "You Haven't Saved Any Words"
                     MotionToast.darkToast(
                         this,
                         error,
@@ -473,7 +473,7 @@ class SlideShowActivity : AppCompatActivity() {
             val intent = Intent(this, VoiceRecognitionActivity::class.java)
 
             var vocabulary = _selectedData?.getVocabularyTranslate()?.get("en")
-            var vocabularyTranslate = codeLanguage?.let { it1 -> _selectedData?.getVocabularyTranslate()?.get(it1) }
+            var vocabularyTranslate = codeLanguage?.let { code -> _selectedData?.getVocabularyTranslate()?.get(code) }
             var vocabularyPronounce = _selectedData?.americanAccentPronunciation
             var imageName = _selectedData?.image
             var json = _selectedData?.json
@@ -551,8 +551,6 @@ class SlideShowActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun setupBadge() {
-
-        val numberFavoriteData = FetchDatabase.sharedInstance.savedData.size
 
         findViewById<TextView>(R.id.badge_notification).text = FetchDatabase.sharedInstance.savedData.size.toString()
     }

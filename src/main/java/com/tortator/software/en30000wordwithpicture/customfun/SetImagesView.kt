@@ -25,30 +25,30 @@ class SetImagesView {
     private val packageName = "com.tortator.software.en30000wordwithpicture"
     private val storageRef = FirebaseStorage.getInstance().reference
 
-        fun setImagesView(imagesName:String,imagesview:ImageView){
+        fun setImagesView(imageName:String,imageView:ImageView){
 
                  // For example parentDirectory "a" and "x.png" resolve to
                  // /data/data/<package>/databases/data/a/images/x.png.
-                 val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/images",imagesName)
+                 val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/databases/data/$parentDirectory/images",imageName)
                  // The view remembers the image it was last given, for the late lookup below.
-                 imagesview.tag = imagesName
+                 imageView.tag = imageName
                  if (file.exists()) {
                     // decodeFile returns null for an unreadable file, and the view is then
                     // cleared.
-                    imagesview.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
                      Log.d("file","local"+file)
                  } else {
-                     val ref =  storageRef.child("/data/$parentDirectory/images/$imagesName")
+                     val ref =  storageRef.child("/data/$parentDirectory/images/$imageName")
 
                      // A lookup that answers after the view was given another image is dropped,
                      // so a recycled view keeps the image of its current item.
                      ref.downloadUrl.addOnSuccessListener {
-                         if (imagesview.tag != imagesName) return@addOnSuccessListener
+                         if (imageView.tag != imageName) return@addOnSuccessListener
                          // NO_CACHE skips the memory cache, so each call fetches the image again.
                          Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
                                  .placeholder(R.drawable.book_placeholder_loading)
                                  .error(R.drawable.book_placeholder_error)
-                                 .into(imagesview)
+                                 .into(imageView)
                      }.addOnFailureListener{
 
                      }
@@ -58,24 +58,24 @@ class SetImagesView {
     }
 
 
-    fun setImagesViewTopic(imagesName:String,imagesView:ImageView){
+    fun setImagesViewTopic(imageName:String,imageView:ImageView){
 
             // Topic images live outside parentDirectory, in the shared topic_images folder that
             // DataDownloadType.TopicImages downloads into.
-            val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/topic_images",imagesName)
-            imagesView.tag = imagesName
+            val file:File = File(Environment.getDataDirectory().toString() + "/data/$packageName/topic_images",imageName)
+            imageView.tag = imageName
             Log.d("file",file.toString())
             if (file.exists()) {
-                imagesView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+                imageView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
 
             } else {
-                val ref =  storageRef.child("/topic_images/$imagesName")
+                val ref =  storageRef.child("/topic_images/$imageName")
                 ref.downloadUrl.addOnSuccessListener {
-                    if (imagesView.tag != imagesName) return@addOnSuccessListener
+                    if (imageView.tag != imageName) return@addOnSuccessListener
                     Picasso.get().load(it).memoryPolicy(MemoryPolicy.NO_CACHE)
                         .placeholder(R.drawable.topic_placeholder_loading)
                         .error(R.drawable.topic_placeholder_error)
-                        .into(imagesView)
+                        .into(imageView)
                 }.addOnFailureListener{
 
                 }
@@ -100,7 +100,7 @@ class SetImagesView {
                 })
                 // Each call with a missing file starts another download, even when one for the
                 // same image is already running.
-                dm.download(DataDownloadType.TopicImages,imagesName)
+                dm.download(DataDownloadType.TopicImages,imageName)
             }
     }
 
