@@ -79,7 +79,7 @@ class CollectionActivity : AppCompatActivity() {
                 // Rescheduling sits in finally so the cycle keeps going even when loading throws;
                 // the delay is in seconds, e.g. a config value of 60 posts the next run after
                 // 60000 ms.
-                mHandler!!.postDelayed(this, valueAdTimerShowAd * 1000.toLong())
+                mHandler!!.postDelayed(this, valueAdTimerShowAd * 1000L)
             }
         }
     }
@@ -170,7 +170,7 @@ class CollectionActivity : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
 
-        mHandler?.postDelayed(mStatusChecker, valueAdTimerShowAd * 1000.toLong())
+        mHandler?.postDelayed(mStatusChecker, valueAdTimerShowAd * 1000L)
     }
 
     override fun onDestroy() {
@@ -260,12 +260,12 @@ class CollectionActivity : AppCompatActivity() {
                 // With no saved words the mode is not entered and only a warning toast is shown.
                 if (FetchDatabase.sharedInstance!!.savedDataSource?.isEmpty() == true) {
                     MotionToast.darkToast(this,
-                            Translator.getTranslator(FileNameTranslator.YouHavenNotSavedAnyWords.fileName)?.toString()
+                            Translator.getTranslator(FileNameTranslator.YouHavenNotSavedAnyWords.fileName)
                                     ?: "You Haven't Saved Any Words",
                             "",
                             MotionToast.TOAST_WARNING,
                             MotionToast.GRAVITY_BOTTOM,
-                            5000L,
+                            MotionToast.LONG_DURATION,
                             ResourcesCompat.getFont(this, R.font.helvetica_regular))
                     return@setOnClickListener
                 }
@@ -318,7 +318,6 @@ class CollectionActivity : AppCompatActivity() {
 
     private fun setupBadge() {
 
-        FetchDatabase.sharedInstance!!.savedData.size
         findViewById<TextView>(R.id.badge_notification).text = FetchDatabase.sharedInstance!!.savedData.size.toString()
     }
 
