@@ -291,11 +291,11 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	private fun setupBadge() {
 		// The badge shows the size of the saved topic collection at the time of the call;
 		// onUpdateBadge re-runs this after each save or un-save.
-		val sharedPreference = FetchDatabase.getSharedInstance().savedTopic
+		val savedTopics = FetchDatabase.getSharedInstance().savedTopic
 
-		val getCountSaved = sharedPreference.size
+		val savedCount = savedTopics.size
 		
-		findViewById<TextView>(R.id.badge_notification_topic).text = getCountSaved.toString()
+		findViewById<TextView>(R.id.badge_notification_topic).text = savedCount.toString()
 	}
 	
 	// listener for update the badge when user save or un-save items
@@ -515,43 +515,43 @@ class TopicActivity : AppCompatActivity(), UpdateBadgeListener, PopUpDialogFragm
 	}
 	
 	private fun setTitleNavigationView() {
-		val nav_Menu: Menu = nav_view.menu
+		val navMenu: Menu = nav_view.menu
 		
 		val changeLanguage = Translator.getTranslator(FileNameTranslator.ChangeLanguage.fileName)
 		// A null translation keeps the title from the menu resource, so untranslated items still
 		// show their default text.
 		if (changeLanguage != null){
-			nav_Menu.findItem(R.id.nav_change_language).title = changeLanguage
+			navMenu.findItem(R.id.nav_change_language).title = changeLanguage
 		}
 		
 		val setting = Translator.getTranslator(FileNameTranslator.Setting.fileName)
 		if (setting != null){
-			nav_Menu.findItem(R.id.nav_settings).title = setting
+			navMenu.findItem(R.id.nav_settings).title = setting
 		}
 		
 		val shareApps = Translator.getTranslator(FileNameTranslator.shareApps.fileName)
 		if (shareApps != null){
-			nav_Menu.findItem(R.id.nav_share).title = shareApps
+			navMenu.findItem(R.id.nav_share).title = shareApps
 		}
 		
 		val rateThisApp = Translator.getTranslator(FileNameTranslator.RateThisApp.fileName)
 		if (rateThisApp != null){
-			nav_Menu.findItem(R.id.nav_rate).title = rateThisApp
+			navMenu.findItem(R.id.nav_rate).title = rateThisApp
 		}
 		
 		val aboutApp = Translator.getTranslator(FileNameTranslator.AboutApp.fileName)
 		if (aboutApp != null){
-			nav_Menu.findItem(R.id.nav_aboutUs).title = aboutApp
+			navMenu.findItem(R.id.nav_aboutUs).title = aboutApp
 		}
 		
 		val privacyPolicy = Translator.getTranslator(FileNameTranslator.privacyPolicy.fileName)
 		if (privacyPolicy != null){
-			nav_Menu.findItem(R.id.nav_privacyPolicy).title = privacyPolicy
+			navMenu.findItem(R.id.nav_privacyPolicy).title = privacyPolicy
 		}
 		
 		val termsOfUse = Translator.getTranslator(FileNameTranslator.TermsOfUse.fileName)
 		if (termsOfUse != null){
-			nav_Menu.findItem(R.id.nav_termsConditions).title = termsOfUse
+			navMenu.findItem(R.id.nav_termsConditions).title = termsOfUse
 		}
 		
 	
