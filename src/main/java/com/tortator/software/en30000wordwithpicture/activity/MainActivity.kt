@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
         setupDatabaseDirectory()
 
         translator = Translator.getTranslator(FileNameTranslator.WithContentFrom.fileName)
-        val translator1 = Translator.getTranslator(FileNameTranslator.YouWillLearnCorrectWordUsage.fileName)
+        val detailText = Translator.getTranslator(FileNameTranslator.YouWillLearnCorrectWordUsage.fileName)
 
         // When there is no translation, the text from the layout is left as it is.
         if (translator != null) {
@@ -101,9 +101,9 @@ class MainActivity : AppCompatActivity() {
 
             idContentFrom.text = translator
         }
-        if (translator1 != null) {
+        if (detailText != null) {
             val idDetail = findViewById<TextView>(R.id.idDetail)
-            idDetail.text = translator1
+            idDetail.text = detailText
         }
 
     }
