@@ -96,11 +96,11 @@ class DescriptionsActivity : AppCompatActivity() {
                         // split yields at least two parts because the text contains "Example";
                         // index 0 is the meaning and index 1 the example text, and any later
                         // occurrences of "Example" are dropped.
-                        val charPart: List<String> = myDescription.split("Example")
-                        idMeaning.text = charPart[0].replace("Meaning:", "").trim()
+                        val descriptionParts: List<String> = myDescription.split("Example")
+                        idMeaning.text = descriptionParts[0].replace("Meaning:", "").trim()
                         // Every colon in the example part is removed, not only the one after the
                         // "Example" label.
-                        idExample.text = charPart[1].replace(":", "").trim()
+                        idExample.text = descriptionParts[1].replace(":", "").trim()
                     } else {
                         idMeaning.text = myDescription.trim()
                     }
