@@ -22,7 +22,7 @@ class DownloadManager {
      */
     fun downloadCurrentData(datum: Datum, completion: () -> Unit = {}) {
         val americanAudio = datum.americanAccentAudio
-        val britishAccent = datum.britishAccentAudio
+        val britishAudio = datum.britishAccentAudio
         val image = datum.image
         val json = datum.json
         MyDownloadManager(object : MyDownloadListener {
@@ -54,7 +54,7 @@ class DownloadManager {
 
             override fun onFail(errorInfo: String) {
             }
-        }).download(type = DataDownloadType.Audios, nameFile = britishAccent)
+        }).download(type = DataDownloadType.Audios, nameFile = britishAudio)
         MyDownloadManager(object : MyDownloadListener {
             override fun onStartDownload() {}
 
@@ -82,7 +82,7 @@ class DownloadManager {
             FetchDatabase.sharedInstance.getDataSource()!![indexItem]
 
         val americanAudio = item.americanAccentAudio
-        val britishAccent = item.britishAccentAudio
+        val britishAudio = item.britishAccentAudio
         val image = item.image
         val json = item.json
         MyDownloadManager(object : MyDownloadListener {
@@ -114,7 +114,7 @@ class DownloadManager {
 
             override fun onFail(errorInfo: String) {
             }
-        }).download(type = DataDownloadType.Audios, nameFile = britishAccent)
+        }).download(type = DataDownloadType.Audios, nameFile = britishAudio)
         MyDownloadManager(object : MyDownloadListener {
             override fun onStartDownload() {}
 
