@@ -107,10 +107,10 @@ object AppPreferences {
             CODE_LANGUAGE_SPEAK.first,
             CODE_LANGUAGE_SPEAK.second
         )
-        set(codeLanguageLearn) = preferences.edit {
+        set(codeLanguageSpeak) = preferences.edit {
             putString(
                 CODE_LANGUAGE_SPEAK.first,
-                codeLanguageLearn
+                codeLanguageSpeak
             )
         }
 
