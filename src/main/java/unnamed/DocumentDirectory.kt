@@ -23,7 +23,7 @@ class DocumentDirectory {
     fun createDocumentDirectory(documentDirectoryType: DocumentDirectoryType) {
         // Read at each call, so the folder names built from it follow the current value.
         val parentDirectory = FetchDatabase.sharedInstance.parentDirectory
-        val documentPatch: File = when (documentDirectoryType) {
+        val documentPath: File = when (documentDirectoryType) {
             DocumentDirectoryType.AppTranslatorSupport -> {
                 File(Environment.getDataDirectory().toString() + "/data/" + PACKAGE_NAME + "/databases/app_translator_support/")
             }
@@ -97,15 +97,15 @@ class DocumentDirectory {
         }
 
 
-        if (documentPatch.exists()) {
-            Log.d("file exits ", documentPatch.toString())
+        if (documentPath.exists()) {
+            Log.d("file exits ", documentPath.toString())
         } else {
-            Log.d("file not exits ", documentPatch.toString())
+            Log.d("file not exits ", documentPath.toString())
             // mkdir creates only the last folder, so its parent must already exist. Create
             // Databases before Data, Data before ParentDirectory, and ParentDirectory before
             // Images, Audios or DescriptionJson. The same holds for GameData before its
             // subfolders.
-            documentPatch.mkdir()
+            documentPath.mkdir()
         }
 
 
