@@ -33,20 +33,20 @@ class Translator {
                 val jsonString =
                     String(inputStream.readBytes(), Charsets.UTF_8)
 
-                val translatorCurrentLanguage = Translators.fromJson(jsonString)
+                val translations = Translators.fromJson(jsonString)
                 // A missing key yields null, which is not equal to "", so only an entry that is
                 // exactly empty falls back to English.
-                val languageCodeIsNullOrEmpty =
-                    translatorCurrentLanguage[codeLanguage]?.replaceFirstChar {
+                val isLanguageEntryEmpty =
+                    translations[codeLanguage]?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(
                             Locale.ROOT
                         ) else it.toString()
                     } == ""
 
-                val result: String? = if (languageCodeIsNullOrEmpty) {
-                    translatorCurrentLanguage["en"]
+                val result: String? = if (isLanguageEntryEmpty) {
+                    translations["en"]
                 } else {
-                    translatorCurrentLanguage[codeLanguage]
+                    translations[codeLanguage]
                 }
 
                 if (result != null) {

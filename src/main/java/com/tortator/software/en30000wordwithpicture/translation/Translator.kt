@@ -19,23 +19,23 @@ class Translator {
         private val codeLanguage = AppPreferences.codeLanguageSpeak
 
         fun getTranslator(fileName: String): String? {
-            val myFileTranslator =
+            val translatorFile =
                 File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture/app_translator_support/" + fileName)
-            if (myFileTranslator.exists()) {
-                val translationLine =
-                    Translators.fromJson(String(FileInputStream(myFileTranslator).use { it.readBytes() },
+            if (translatorFile.exists()) {
+                val translations =
+                    Translators.fromJson(String(FileInputStream(translatorFile).use { it.readBytes() },
                         Charsets.UTF_8))
                 // Falls back to English when the speaker's language has no translation or an empty one
-                return if (!translationLine[codeLanguage].isNullOrEmpty()) {
+                return if (!translations[codeLanguage].isNullOrEmpty()) {
                     // Capitalises only the first character, for example "hello world" becomes
                     // "Hello world".
-                    translationLine[codeLanguage]?.replaceFirstChar {
+                    translations[codeLanguage]?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(
                             Locale.ROOT
                         ) else it.toString()
                     }
                 } else {
-                    translationLine["en"]?.replaceFirstChar {
+                    translations["en"]?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(
                             Locale.ROOT
                         ) else it.toString()
