@@ -103,10 +103,9 @@ class SetImageView  {
                 // Only the image's size is read here (no pixels are decoded), at 4 bytes a pixel as
                 // the decoded bitmap would take; Picasso downloads it a second time below.
                 val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                val bitmap_check = BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, bounds)
+                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, bounds)
 
                 // khúc này là kiểm tra xem ảnh có to hơn 50 MB không? sẽ ko load lên
-                bmp = bitmap_check
                 // Only the size is read, so bmp stays null; an undecodable response has no size
                 // (-1 x -1) and still reaches Picasso, which then shows the error drawable.
                 if (bounds.outWidth.toLong() * bounds.outHeight * 4 >= MAX_BITMAP_SIZE)
