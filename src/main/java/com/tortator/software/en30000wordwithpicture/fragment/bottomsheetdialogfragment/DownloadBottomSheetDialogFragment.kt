@@ -64,7 +64,7 @@ class DownloadBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvTitle.text = Translator.getTranslator(FileNameTranslator.DataIsBeingDownloaded.fileName)?.toString() ?: "Data is being downloaded."
+        binding.tvTitle.text = Translator.getTranslator(FileNameTranslator.DataIsBeingDownloaded.fileName) ?: "Data is being downloaded."
 
         binding.btnDismiss.setOnClickListener {
             dismiss()
