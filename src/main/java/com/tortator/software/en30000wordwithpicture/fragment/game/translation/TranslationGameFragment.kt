@@ -81,7 +81,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     // Data source
     private lateinit var arrData: ArrayList<LanguageDatasets>
     private lateinit var tempData: ArrayList<LanguageDatasets>
-    private lateinit var _selectedCardModel: LanguageDatasets
+    private lateinit var selectedCard: LanguageDatasets
     private val codeLanguageLearn = AppPreferences.codeLanguageLearn
 
     private var userChooseRightQuestion = 0
@@ -128,8 +128,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         didAdsRemovalPurchased = AdsPreferences.isAdsRemove
 
         // Each time the view is created, a random game background is picked.
-        val backgroundRandom = BackgroundGame.backgroundGameArray.random()
-        binding.main.setBackgroundResource(backgroundRandom)
+        binding.main.setBackgroundResource(BackgroundGame.backgroundGameArray.random())
 
         // Adapter
         adapter = TranslationGameAdapter(requireContext(), this);
@@ -148,18 +147,18 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     }
 
     /**
-     * Adds distinct random entries from arrData until tempData holds value items. tempIndexArray
+     * Adds distinct random entries from arrData until tempData holds value items. pickedIndices
      * records the indices already picked, so no entry repeats. arrData must hold at least value
      * entries or the loop never ends. An empty arrData makes the range 0..-1, and random() throws
      * on it.
      */
     private fun fillTempData(value: Int) {
-        val tempIndexArray = ArrayList<Int>()
+        val pickedIndices = ArrayList<Int>()
         while (this.tempData.size < value) {
-            val indexArray = (0..arrData.size - 1).random()
-            if (!tempIndexArray.contains(indexArray)) {
-                tempIndexArray.add(indexArray)
-                tempData.add(arrData[indexArray])
+            val index = (0..arrData.size - 1).random()
+            if (!pickedIndices.contains(index)) {
+                pickedIndices.add(index)
+                tempData.add(arrData[index])
             }
         }
     }
@@ -197,17 +196,15 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         // The background changes on every fifth correct answer. It also changes at 0, so a restart
         // reshuffles it.
         if (userChooseRightQuestion % 5 == 0) {
-            val backgroundRandom = BackgroundGame.backgroundGameArray.random()
-            binding.main.setBackgroundResource(backgroundRandom)
+            binding.main.setBackgroundResource(BackgroundGame.backgroundGameArray.random())
         }
 
         // The target is drawn from the cards being shown, so exactly one card on screen matches it
         // in onItemClickListener.
-        _selectedCardModel = tempData.random();
+        selectedCard = tempData.random();
 
         // set content for right answer
-        val imageID = _selectedCardModel.imageEdited[0] as String
-        SetImageView.sharedInstance.setImageView(imageID, binding.ivVocab)
+        SetImageView.sharedInstance.setImageView(selectedCard.imageEdited[0], binding.ivVocab)
 
         // The translation stays hidden until a correct pick reveals it.
         binding.tvVocabTranslate.visibility = View.INVISIBLE
@@ -233,7 +230,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
     ) {
 
         // Uses ==, so LanguageDatasets.equals decides which card counts as correct.
-        if (_selectedCardModel == item) {
+        if (selectedCard == item) {
 
             userChooseRightQuestion++
 
@@ -241,8 +238,8 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
             binding.tvPage.text = "$userChooseRightQuestion / $totalQuestion"
 
             // The lookup uses the speak-language code. A missing key keeps the translation hidden.
-            val newLanguage = item.translate.get(codeLanguageSpeak)
-            newLanguage?.let {
+            val translation = item.translate.get(codeLanguageSpeak)
+            translation?.let {
                 binding.tvVocabTranslate.text = it
                 binding.tvVocabTranslate.visibility = View.VISIBLE
             } ?: let {
@@ -259,9 +256,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
                 setupData();
             }, 2000);
 
-            val fileName = AudioEffectFiles.SoundDing.fileName
-
-            player.playAudio(fileName)
+            player.playAudio(AudioEffectFiles.SoundDing.fileName)
 
         } else {
 
@@ -278,8 +273,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
             view.setButtonColor(resources.getColor(com.tortator.software.en30000wordwithpicture.R.color.fbutton_color_pumpkin))
             view.setShadowColor(resources.getColor(com.tortator.software.en30000wordwithpicture.R.color.fbutton_color_pomegranate))
 
-            val fileName = AudioEffectFiles.SoundWrong.fileName
-            player.playAudio(fileName)
+            player.playAudio(AudioEffectFiles.SoundWrong.fileName)
 
         }
 
@@ -290,8 +284,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
 
     private fun checkSuccess() {
 
-        // The fixed 30 equals the default totalQuestion.
-        if (userChooseRightQuestion == 30) {
+        if (userChooseRightQuestion == totalQuestion) {
 
             // context!! throws if the fragment is no longer attached.
             Dialoger(context!!, 0)
@@ -319,9 +312,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
                 }
                 .show()
 
-            val fileName = AudioEffectFiles.SoundWin.fileName
-
-            player.playAudio(fileName)
+            player.playAudio(AudioEffectFiles.SoundWin.fileName)
         } else if (userChooseWrongQuestion == 0) {
             Dialoger(context!!, 0)
                 .setDrawable(com.tortator.software.en30000wordwithpicture.R.color.material_lightblue50)
@@ -346,9 +337,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
                 }
                 .show()
 
-            val fileName = AudioEffectFiles.SoundLose.fileName
-
-            player.playAudio(fileName)
+            player.playAudio(AudioEffectFiles.SoundLose.fileName)
         }
     }
 
@@ -363,10 +352,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         }
 
         // Two-column vertical grid for the answer cards.
-        val _layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
-
-
-        binding.recyclerView.setLayoutManager(_layoutManager);
+        binding.recyclerView.setLayoutManager(GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
 
 
         val itemAnimator: DefaultItemAnimator = binding.recyclerView.itemAnimator as DefaultItemAnimator
@@ -385,18 +371,18 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
 
     private fun showExit() {
         val dialog = BottomSheetDialog(requireContext())
-        val _binding = BottomSheetDialogShowExitBinding.inflate(LayoutInflater.from(requireContext()))
+        val sheet = BottomSheetDialogShowExitBinding.inflate(LayoutInflater.from(requireContext()))
         Translator.getTranslator(FileNameTranslator.FinishYourHomeWork.fileName)?.let { text ->
-            _binding.tvTitle.text = text
+            sheet.tvTitle.text = text
         }
-        _binding.btnContinue.setOnClickListener {
+        sheet.btnContinue.setOnClickListener {
             dialog.dismiss()
         }
         Translator.getTranslator(FileNameTranslator.Continue.fileName)?.let { text ->
-            _binding.btnContinue.text = text
+            sheet.btnContinue.text = text
         }
         // Removes this fragment, closes the sheet, then asks the host to show the rate prompt.
-        _binding.btnExit.setOnClickListener {
+        sheet.btnExit.setOnClickListener {
             activity?.let { fragmentActivity ->
                 fragmentActivity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -411,7 +397,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         }
         dialog.apply {
             setCancelable(true)
-            setContentView(_binding.root)
+            setContentView(sheet.root)
             show()
         }
     }
@@ -432,8 +418,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
         // SMART_BANNER sizes the ad to the screen width, and the view is appended to llContentAds.
         val adView = AdView(requireActivity())
         adView.setAdSize(AdSize.SMART_BANNER)
-        val adUnitId = AdsSetting.sharedInstance.adUnitIdBanner()
-        adView.adUnitId = adUnitId
+        adView.adUnitId = AdsSetting.sharedInstance.adUnitIdBanner()
         binding.llContentAds.addView(adView)
         val adRequest: AdRequest? = AdRequest.Builder().build()
         adRequest?.let {
