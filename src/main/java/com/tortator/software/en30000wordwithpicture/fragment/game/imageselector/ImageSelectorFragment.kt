@@ -66,7 +66,7 @@ class ImageSelectorFragment : Fragment(),
     private lateinit var adapter: ImageSelectorAdapter
     private lateinit var arrData: ArrayList<LanguageDatasets>
     private lateinit var tempData: ArrayList<LanguageDatasets>
-    private lateinit var _selectedCardModel: LanguageDatasets
+    private lateinit var selectedCard: LanguageDatasets
     private lateinit var binding: FragmentSelectorGameBinding
     private val viewModel: TopicVocabularyViewModel by activityViewModels()
 
@@ -140,7 +140,7 @@ class ImageSelectorFragment : Fragment(),
         // A tap on the card equal to the one whose word is shown counts as right; any other card
         // costs one heart. Both branches end in checkSuccess so a win or loss is detected on the
         // same tap.
-        if (_selectedCardModel == item) {
+        if (selectedCard == item) {
             userChooseRightQuestion += 1
             // Progress is a whole-number percentage of totalQuestion, e.g. 15 right out of 30
             // gives 15 * 100 / 30 = 50.
@@ -238,9 +238,9 @@ class ImageSelectorFragment : Fragment(),
 
         // The answer is always one of the cards just shown, so every round has exactly one right
         // card.
-        _selectedCardModel = tempData.random()
+        selectedCard = tempData.random()
 
-        binding.tvVocab.text = _selectedCardModel.translate[codeLanguageLearn]
+        binding.tvVocab.text = selectedCard.translate[codeLanguageLearn]
 
         adapter.updateCards(tempData)
         context?.also { context ->
@@ -253,7 +253,7 @@ class ImageSelectorFragment : Fragment(),
         // Audio starts half a second after the cards are set, once the fall-in animation has
         // begun. A word with no audio for the learning language is skipped without sound.
         Handler(Looper.getMainLooper()).postDelayed({
-            _selectedCardModel.audio[codeLanguageLearn]?.also { audioUrlString ->
+            selectedCard.audio[codeLanguageLearn]?.also { audioUrlString ->
                 playAudio.playAudio(audioUrlString)
             }
         },
@@ -325,8 +325,8 @@ class ImageSelectorFragment : Fragment(),
         }
         binding.imbSound.setOnClickListener {
             // Replays the current answer's word. This relies on setupData having run in
-            // onViewCreated, since _selectedCardModel is lateinit.
-            _selectedCardModel.audio[codeLanguageLearn]?.also { audioUrlString ->
+            // onViewCreated, since selectedCard is lateinit.
+            selectedCard.audio[codeLanguageLearn]?.also { audioUrlString ->
                 playAudio.playAudio(audioUrlString)
             }
             it.pulse()
@@ -335,8 +335,7 @@ class ImageSelectorFragment : Fragment(),
         }
 
         // The grid has two columns, so rounds of 2, 4, 6 and 8 cards fill 1 to 4 full rows.
-        val staggeredGridLayoutManager = GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.layoutManager = staggeredGridLayoutManager
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false)
         (binding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         val animationController =
             AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_bottom)
@@ -353,18 +352,18 @@ class ImageSelectorFragment : Fragment(),
      */
     private fun showExit() {
         val bottomSheetDialog = BottomSheetDialog(requireContext())
-        val view =
+        val sheet =
             BottomSheetDialogShowExitBinding.inflate(LayoutInflater.from(requireContext()))
         // A missing translation leaves the layout's default text in place.
         Translator.getTranslator(fileName = FileNameTranslator.FinishYourHomeWork.fileName)?.also { content ->
-            view.tvTitle.text = content
+            sheet.tvTitle.text = content
         }
-        view.btnContinue.setOnClickListener { bottomSheetDialog.dismiss() }
+        sheet.btnContinue.setOnClickListener { bottomSheetDialog.dismiss() }
         Translator.getTranslator(fileName = FileNameTranslator.Continue.fileName)?.also { content ->
-            view.btnContinue.text = content
+            sheet.btnContinue.text = content
         }
 
-        view.btnExit.setOnClickListener {
+        sheet.btnExit.setOnClickListener {
             activity?.supportFragmentManager?.beginTransaction()
                 ?.setCustomAnimations(
                     R.anim.slide_out,
@@ -379,7 +378,7 @@ class ImageSelectorFragment : Fragment(),
             listener?.onRateApp()
         }
         bottomSheetDialog.setCancelable(true)
-        bottomSheetDialog.setContentView(view.root)
+        bottomSheetDialog.setContentView(sheet.root)
         bottomSheetDialog.show()
 
     }

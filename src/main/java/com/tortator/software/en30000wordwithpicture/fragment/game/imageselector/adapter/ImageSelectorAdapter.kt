@@ -94,10 +94,9 @@ class ImageSelectorAdapter(
                 binding.tvVocabTranslate.visibility = View.GONE
             }
 
-            // Uses the first edited image; this throws if imageEdited is empty or its first
-            // element is not a String.
+            // Uses the first edited image; this throws if imageEdited is empty.
             SetImageView.sharedInstance.setImageView(
-                item.imageEdited[0] as String,
+                item.imageEdited[0],
                 binding.img
             )
 
