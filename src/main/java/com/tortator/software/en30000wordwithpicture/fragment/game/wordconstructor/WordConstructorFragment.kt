@@ -56,7 +56,7 @@ class WordConstructorFragment : Fragment() {
     private lateinit var binding: FragmentWordConstructorBinding
     private val title: String get() = requireArguments().getString("title")!!
 
-    private lateinit var arrDataUnKnownCard: ArrayList<LanguageDatasets>
+    private lateinit var arrData: ArrayList<LanguageDatasets>
     private val viewModel by activityViewModels<TopicVocabularyViewModel>()
     private var listener: OnRateApp? = null
     private val playAudio = PlayAudio.sharedInstance
@@ -111,14 +111,12 @@ class WordConstructorFragment : Fragment() {
         didAdsRemovalPurchased = AdsPreferences.isAdsRemove
 
         //add background
-        val backgroundGameArray = BackgroundGame.backgroundGameArray
-        binding.main.setBackgroundResource(backgroundGameArray.random())
+        binding.main.setBackgroundResource(BackgroundGame.backgroundGameArray.random())
 
 
-        arrDataUnKnownCard = ArrayList()
         // This holds the activity view model's own list, not a copy, so the shuffle in initView
         // reorders the list every fragment sharing that view model sees.
-        arrDataUnKnownCard = viewModel.arrData
+        arrData = viewModel.arrData
         initView()
 
         setFontSize()
@@ -132,10 +130,10 @@ class WordConstructorFragment : Fragment() {
 
     private fun initView() {
 
-        arrDataUnKnownCard.shuffle()
+        arrData.shuffle()
         // random() may pick the same card as the previous round, and it throws if the view model's
         // list is empty.
-        selectedCard = arrDataUnKnownCard.random()
+        selectedCard = arrData.random()
         // The answer panel stays hidden until Check is pressed, since it shows the word being
         // asked for.
         binding.scvChild.visibility = View.INVISIBLE
@@ -235,9 +233,7 @@ class WordConstructorFragment : Fragment() {
 
     private fun checkSuccess() {
         when {
-            // This literal 30 must stay equal to totalQuestion, or the bar and the win dialog stop
-            // agreeing.
-            userChooseRightQuestion == 30 -> {
+            userChooseRightQuestion == totalQuestion -> {
                 Dialoger(context!!, 0)
                         .setDrawable(R.color.material_lightblue50)
                         .setTitle("Congratulations")
@@ -337,10 +333,8 @@ class WordConstructorFragment : Fragment() {
                 binding.tvTranslate.visibility = View.VISIBLE
             } else binding.tvTranslate.visibility = View.INVISIBLE
 
-            val imageView = binding.imageViewWord
             // Only the first image is used, and this throws if the card has none.
-            val imageEncode = imageEdited[0]
-            setImageView.setImageView(imageEncode, imageView)
+            setImageView.setImageView(imageEdited[0], binding.imageViewWord)
 
 
             binding.tvTitleDescription.visibility = View.VISIBLE
@@ -371,9 +365,8 @@ class WordConstructorFragment : Fragment() {
             }
 
 
-            val audio = audio[codeLanguageLearn]
             // A new card plays its audio on its own, because the game is to write what is heard.
-            audio?.let { playAudio.playAudio(it) }
+            audio[codeLanguageLearn]?.let { playAudio.playAudio(it) }
 
         }
     }
@@ -423,19 +416,19 @@ class WordConstructorFragment : Fragment() {
 
     private fun showExit() {
         val dialog = BottomSheetDialog(requireContext())
-        val binding: BottomSheetDialogShowExitBinding =
+        val sheet: BottomSheetDialogShowExitBinding =
                 BottomSheetDialogShowExitBinding.inflate(LayoutInflater.from(requireContext()))
 
         Translator.getTranslator(FileNameTranslator.FinishYourHomeWork.fileName)?.let {
-            binding.tvTitle.text = it
+            sheet.tvTitle.text = it
         }
-        binding.btnContinue.setOnClickListener {
+        sheet.btnContinue.setOnClickListener {
             dialog.dismiss()
         }
         Translator.getTranslator(FileNameTranslator.Continue.fileName)?.let {
-            binding.btnContinue.text = it
+            sheet.btnContinue.text = it
         }
-        binding.btnExit.setOnClickListener {
+        sheet.btnExit.setOnClickListener {
             // The fragment is removed only while it is still attached. Afterwards the sheet is
             // closed and the host is asked to prompt for a rating.
             if (activity != null) requireActivity().supportFragmentManager.beginTransaction()
@@ -448,7 +441,7 @@ class WordConstructorFragment : Fragment() {
 
 
         dialog.setCancelable(true)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(sheet.root)
         dialog.show()
     }
 
