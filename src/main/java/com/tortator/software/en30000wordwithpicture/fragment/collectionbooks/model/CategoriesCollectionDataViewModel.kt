@@ -46,45 +46,45 @@ class CategoriesCollectionDataViewModel : ViewModel() {
             // The LOADING state is only posted for loads whose last index is 5 or less. Later
             // pages load without it, and their result is reported as LOADED_MORE.
             if (lastIndex <= 5) withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADING)}
-            val instructionCategoriesCollection = arrayListOf<VerticalCollectionModel>()
+            val categories = arrayListOf<VerticalCollectionModel>()
             for (index in firstIndex..lastIndex) {
                 val generalCategoriesFile = File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_categories","general_categories_part_$index.json")
                 // Parts with no file are skipped, so a gap or an index past the last part simply
                 // adds nothing to the result.
                 if (!generalCategoriesFile.exists()) continue
                 val generalCategories = ElementCollectionCategories.fromJson(generalCategoriesFile)
-                for (instructionCategory in generalCategories.elementCategories) {
-                    val elementCollections =  ElementCollections.fromJson(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_topics",instructionCategory.elementTopics))
-                    val instructionCollections = arrayListOf<HorizontalCollectionModel>()
-                    for (instructionCollection in elementCollections.elementTopics) {
+                for (category in generalCategories.elementCategories) {
+                    val elementCollections =  ElementCollections.fromJson(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_topics",category.elementTopics))
+                    val topics = arrayListOf<HorizontalCollectionModel>()
+                    for (topic in elementCollections.elementTopics) {
                         var completedPercentage = 0L
                         // Any failure reading a topic's configuration leaves its completed
                         // percentage at 0 instead of stopping the whole load.
                         try { completedPercentage = ElementConfigurationTopics
-                            .fromFile(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_configuration_topics",instructionCollection.elementConfigurationTopics))
+                            .fromFile(File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_root/element_configuration_topics",topic.elementConfigurationTopics))
                             .completedPercentage
                         } catch (_: Exception)  {}
 
-                        instructionCollections.add( HorizontalCollectionModel(
-                            instructionCollection.identification,
-                            instructionCollection.image,
-                            instructionCollection.translate[codeLanguageLearn],
-                            instructionCollection.translate[codeLanguageSpeak],
-                            instructionCollection.wordCount,
-                            instructionCollection.elementWords,
-                            instructionCollection.elementConfigurationTopics,
+                        topics.add( HorizontalCollectionModel(
+                            topic.identification,
+                            topic.image,
+                            topic.translate[codeLanguageLearn],
+                            topic.translate[codeLanguageSpeak],
+                            topic.wordCount,
+                            topic.elementWords,
+                            topic.elementConfigurationTopics,
                             completedPercentage
                         ))
                     }
 
-                    instructionCategoriesCollection.add(VerticalCollectionModel(
-                        instructionCategory.image ,
-                        instructionCategory.translate[codeLanguageLearn] ?: "",
+                    categories.add(VerticalCollectionModel(
+                        category.image ,
+                        category.translate[codeLanguageLearn] ?: "",
                         null,
-                        instructionCategory.configure?.get(codeLanguageSpeak),
-                        instructionCollections,
-                        instructionCategory.elementTopicsLoadMore,
-                        instructionCategory.topicCount
+                        category.configure?.get(codeLanguageSpeak),
+                        topics,
+                        category.elementTopicsLoadMore,
+                        category.topicCount
                     ))
                 }
             }
@@ -92,10 +92,10 @@ class CategoriesCollectionDataViewModel : ViewModel() {
             // view and the loading row go away at the end of the data; only categories are posted.
             if (lastIndex <= 5) withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_FIRST_FIVE_MODEL)}
             else withContext(Dispatchers.Main){loadingStateCategoriesCollection.postValue(LoadingStateCategoriesCollection.LOADED_MORE)}
-            if (instructionCategoriesCollection.isNotEmpty()) {
+            if (categories.isNotEmpty()) {
                 // Each call posts only the categories from its own index range. It replaces the
                 // previous value rather than appending to it, so pages are not accumulated here.
-                _dataViewModel.postValue(instructionCategoriesCollection)
+                _dataViewModel.postValue(categories)
             }
         }
     }
@@ -142,36 +142,36 @@ class CategoriesCollectionDataViewModel : ViewModel() {
             // the work.
             Thread {
                 val collectionDataInProcessCategories = context.assets.open("collection_data_in_process_categories.json").bufferedReader().use { it.readText() }
-                val instructionCategory = ElementCollectionCategory.fromJsonString(collectionDataInProcessCategories)
+                val category = ElementCollectionCategory.fromJsonString(collectionDataInProcessCategories)
 
                 val basePath = Environment.getDataDirectory().toString()+ "/data/com.tortator.software.en30000wordwithpicture/data_saved"
-                val saveDataFile =  File(basePath, instructionCategory.elementTopics)
+                val saveDataFile =  File(basePath, category.elementTopics)
                 // The asset category must define elementTopicsLoadMore; if it is null, the !!
                 // throws and this thread ends without writing either file.
-                val saveDataFileLoadMore = File(basePath, instructionCategory.elementTopicsLoadMore!!)
+                val saveDataFileLoadMore = File(basePath, category.elementTopicsLoadMore!!)
 
                 // The first three items are saved to the main file, the rest to the load-more file
                 val collectionDataInProcessItems = arrayListOf<HorizontalCollectionModel>()
-                val collectionDataInProcessItemsLayoutButton = arrayListOf<HorizontalCollectionModel>()
+                val collectionDataInProcessItemsLoadMore = arrayListOf<HorizontalCollectionModel>()
                 var index = 0
                 dataInProcessItems.forEach {
                     // Items at positions 0 to 2 (three at most) go to the main file and every
                     // later item to the load-more file; with five items, two land in the load-more
                     // file.
-                    if (index < 3) collectionDataInProcessItems.add(it) else collectionDataInProcessItemsLayoutButton.add(it)
+                    if (index < 3) collectionDataInProcessItems.add(it) else collectionDataInProcessItemsLoadMore.add(it)
                     index++
                 }
                 // When there are no items, neither file is written, so earlier saved files stay as
                 // they were.
                 if (collectionDataInProcessItems.isNotEmpty()) {
                     val saveData = VerticalCollectionModel(
-                        instructionCategory.image,
-                        instructionCategory.translate[codeLanguageLearn] ?: instructionCategory.translate["en"] ,
-                        instructionCategory.translate[codeLanguageSpeak],
+                        category.image,
+                        category.translate[codeLanguageLearn] ?: category.translate["en"] ,
+                        category.translate[codeLanguageSpeak],
                         null,
                         collectionDataInProcessItems,
-                        instructionCategory.elementTopicsLoadMore,
-                        instructionCategory.topicCount)
+                        category.elementTopicsLoadMore,
+                        category.topicCount)
                     // An exception while writing is only printed. The finally block still flushes
                     // and closes the writer, but the file may be left truncated or partly written.
                     val fileWriter = FileWriter(saveDataFile)
@@ -186,15 +186,15 @@ class CategoriesCollectionDataViewModel : ViewModel() {
                 }
                 // The load-more file is only rewritten when there are more than three items. With
                 // three or fewer, any earlier load-more file stays on disk unchanged.
-                if (collectionDataInProcessItemsLayoutButton.isNotEmpty()) {
+                if (collectionDataInProcessItemsLoadMore.isNotEmpty()) {
                     val saveData = VerticalCollectionModel(
-                        instructionCategory.image,
-                        instructionCategory.translate[codeLanguageLearn] ?: instructionCategory.translate["en"],
-                        instructionCategory.translate[codeLanguageSpeak],
+                        category.image,
+                        category.translate[codeLanguageLearn] ?: category.translate["en"],
+                        category.translate[codeLanguageSpeak],
                         null,
-                        collectionDataInProcessItemsLayoutButton,
-                        instructionCategory.elementTopicsLoadMore,
-                        instructionCategory.topicCount)
+                        collectionDataInProcessItemsLoadMore,
+                        category.elementTopicsLoadMore,
+                        category.topicCount)
                     val fileWriter = FileWriter(saveDataFileLoadMore)
                     try {
                         fileWriter.write(saveData.toJson())

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class CollectionVocabFragment : Fragment() {
     // one per screen: the bottom navigation replaces this fragment, and each new list asks for the first page again
-    private val categoriesTopicsDataViewModel: CategoriesCollectionDataViewModel by viewModels()
+    private val categoriesCollectionDataViewModel: CategoriesCollectionDataViewModel by viewModels()
 
     private lateinit var binding: FragmentCollectionVocabBinding
     lateinit var scrollListener: RecyclerViewLoadMoreScroll
@@ -74,11 +74,11 @@ class CollectionVocabFragment : Fragment() {
         setRVScrollListener()
         setUpObservation()
         // first page: general_categories_part_1 to general_categories_part_5
-        categoriesTopicsDataViewModel.initDataCollection(1, lastPart)
+        categoriesCollectionDataViewModel.initDataCollection(1, lastPart)
     }
 
     private fun setUpObservation() {
-      categoriesTopicsDataViewModel.loadingStateCategoriesCollection.observe(viewLifecycleOwner) {
+      categoriesCollectionDataViewModel.loadingStateCategoriesCollection.observe(viewLifecycleOwner) {
           // Only LOADING shows the waiting overlay, and only LOADED_FIRST_FIVE_MODEL hides it;
           // LOADED_MORE leaves the overlay alone.
           if (it == LoadingStateCategoriesCollection.LOADING) {
@@ -99,7 +99,7 @@ class CollectionVocabFragment : Fragment() {
       }
         // Every emitted list is appended item by item, so the adapter builds up across emissions
         // and never clears old rows.
-        categoriesTopicsDataViewModel.dataViewModel.observe(viewLifecycleOwner) {
+        categoriesCollectionDataViewModel.dataViewModel.observe(viewLifecycleOwner) {
             for (item in it)    adapterLinear.addData(item)
         }
     }
@@ -107,7 +107,7 @@ class CollectionVocabFragment : Fragment() {
     private fun setAdapter() {
         // The adapter is made here on Main, so the observers always find it.
         val arrayList = ArrayList<VerticalCollectionModel?>()
-        adapterLinear = VerticalCollectionAdapter(context!!, arrayList, categoriesTopicsDataViewModel)
+        adapterLinear = VerticalCollectionAdapter(context!!, arrayList, categoriesCollectionDataViewModel)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // When no translation is found for the title, the English text is used instead.
             val translatorVocabularyTitle =
@@ -173,7 +173,7 @@ class CollectionVocabFragment : Fragment() {
     private fun loadMoreData() {
         adapterLinear.addLoadingView()
         // The next three parts: after parts 1 to 5 the request passes 6 and 8.
-        categoriesTopicsDataViewModel.initDataCollection(lastPart + 1, lastPart + 3)
+        categoriesCollectionDataViewModel.initDataCollection(lastPart + 1, lastPart + 3)
         lastPart += 3
 
     }
