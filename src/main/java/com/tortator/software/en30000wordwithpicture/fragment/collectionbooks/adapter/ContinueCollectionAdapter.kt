@@ -76,26 +76,26 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
          * A translated title wins over the plain title; the word label falls back to "word" when
          * no translation is found.
          */
-        fun bind(get: HorizontalCollectionModel) {
+        fun bind(item: HorizontalCollectionModel) {
             binding.apply {
 
-                if(get.titleTranslate != null) {
-                    tvTitle.text = get.titleTranslate
+                if(item.titleTranslate != null) {
+                    tvTitle.text = item.titleTranslate
                 } else
-                    tvTitle.text = get.title
+                    tvTitle.text = item.title
 
                 tvTranslate.visibility = View.GONE
 
                 if(strWord != null) {
-                    tvWordsCount.text = "${get.wordCount} $strWord"
+                    tvWordsCount.text = "${item.wordCount} $strWord"
                 } else {
-                    tvWordsCount.text = "${get.wordCount} word"
+                    tvWordsCount.text = "${item.wordCount} word"
                 }
-                pbProgress.progress = get.completedPercentage.toInt()
+                pbProgress.progress = item.completedPercentage.toInt()
 
                 // Shows the loading placeholder before the shared loader fills the image; with no
                 // image, a green-to-blue gradient is used as the background instead.
-                get.image?.let {
+                item.image?.let {
                     ivTopic.setImageResource(R.drawable.image_placeholder_loading)
                     SetImageViewTopic.sharedInstance.setImageViewTopic(it, ivTopic)
                 } ?: kotlin.run {

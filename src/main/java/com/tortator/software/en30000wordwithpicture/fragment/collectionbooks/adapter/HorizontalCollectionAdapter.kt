@@ -47,7 +47,7 @@ class HorizontalCollectionAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return position.toLong();
+        return position.toLong()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -59,7 +59,7 @@ class HorizontalCollectionAdapter(
             // image 125 wide and 200 tall.
             binding.root.post {
                 binding.root.layoutParams.width = (parent.width / 2.2).toInt()
-                binding.root.layoutParams.height = ((parent.width / 2.5) * 1).toInt()
+                binding.root.layoutParams.height = (parent.width / 2.5).toInt()
                 binding.root.requestLayout()
             }
             binding.root.post {
@@ -78,7 +78,7 @@ class HorizontalCollectionAdapter(
                 LayoutInflater.from(parent.context), parent, false)
             binding.root.post {
                 binding.root.layoutParams.width = (parent.width / 2.2).toInt()
-                binding.root.layoutParams.height = ((parent.width / 2.5) * 1).toInt()
+                binding.root.layoutParams.height = (parent.width / 2.5).toInt()
                 binding.root.requestLayout()
             }
             LoadingViewHolder(binding.root)
@@ -105,9 +105,9 @@ class HorizontalCollectionAdapter(
             //word
             val strWord = Translator.getTranslator(FileNameTranslator.Word.fileName)
 
-            val get: HorizontalCollectionModel? = dataList[position]
+            val item: HorizontalCollectionModel? = dataList[position]
             binding.apply {
-                get?.let { model ->
+                item?.let { model ->
 
                     if (model.titleTranslate != null) {
                         tvTitle.text = model.titleTranslate

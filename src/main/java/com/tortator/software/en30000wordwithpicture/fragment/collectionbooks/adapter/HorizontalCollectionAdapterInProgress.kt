@@ -39,7 +39,7 @@ class HorizontalCollectionAdapterInProgress(private var dataList: ArrayList<Hori
         // width is parent/2.2 and height parent/2.5, e.g. 1100 px gives 500 by 440.
         binding.root.post {
             binding.root.layoutParams.width = (parent.width / 2.2).toInt()
-            binding.root.layoutParams.height = ((parent.width / 2.5) * 1).toInt()
+            binding.root.layoutParams.height = (parent.width / 2.5).toInt()
             binding.root.requestLayout()
         }
         binding.root.post {

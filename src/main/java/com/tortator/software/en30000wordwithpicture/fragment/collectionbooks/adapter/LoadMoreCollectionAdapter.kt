@@ -60,7 +60,7 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
     : RecyclerView.Adapter<LoadMoreCollectionAdapter.ViewHolder>() {
 
     private lateinit var _topic: HorizontalModel
-    private lateinit var binding: com.tortator.software.en30000wordwithpicture.databinding.LoadMoreItemBinding
+    private lateinit var binding: LoadMoreItemBinding
 
     /**
      * Both values are read once when the adapter is created, so a purchase or a config change made
@@ -198,17 +198,17 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
     }
 
     fun checkDataExits(elementWords: ElementWords):Boolean{
-        var countFileExit = 0
+        var existingFiles = 0
         for (element in elementWords.elementWords){
             val filePath = File(Environment.getDataDirectory().toString()+"/data/com.tortator.software.en30000wordwithpicture/data_languages/json", element.fileName)
             if (filePath.exists()){
-                countFileExit += 1
+                existingFiles += 1
             }
         }
-        Log.d("checkDataExits", countFileExit.toString())
+        Log.d("checkDataExits", existingFiles.toString())
         // A topic counts as downloaded when more than ten of its word files exist, or all of them
         // for a topic listing ten or fewer words (an empty list never counts).
-        return elementWords.isDownloaded(countFileExit)
+        return elementWords.isDownloaded(existingFiles)
     }
 
     private fun openFragmentPurchaseFragment() {
@@ -262,10 +262,10 @@ class LoadMoreCollectionAdapter(private val mContext: Context,
         }
 
         /// Create ad request
-        var adRequestInterstitialAd = AdRequest.Builder().build()
+        var adRequest = AdRequest.Builder().build()
 
         // The ad is shown as soon as it loads, so the user waits on the network after tapping.
-        RewardedAd.load(mContext, AdsSetting.sharedInstance.adUnitIdRewarded(), adRequestInterstitialAd,
+        RewardedAd.load(mContext, AdsSetting.sharedInstance.adUnitIdRewarded(), adRequest,
             object : RewardedAdLoadCallback() {
                 // A load failure only shows a toast, and the topic stays closed.
                 override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -156,7 +156,7 @@ class LoadMoreCollectionAdapterInProgress(
     private fun openTopic(topic: HorizontalModel) {
         (mContext as Activity).startActivity(
             Intent(
-                (mContext as Activity),
+                mContext,
                 TopicVocabularyActivity::class.java
             ).apply {
                 putExtra("identification", topic.identification)

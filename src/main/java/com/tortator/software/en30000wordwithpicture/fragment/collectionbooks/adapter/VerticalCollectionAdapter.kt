@@ -190,10 +190,10 @@ class VerticalCollectionAdapter(
                 // this list opens the load-more fragment instead of a topic.
                 list.add(null)
             }
-            val adapterNote = HorizontalCollectionAdapter(model.topicCount,list)
-            binding.horizontalRv.adapter = adapterNote
+            val topicsAdapter = HorizontalCollectionAdapter(model.topicCount,list)
+            binding.horizontalRv.adapter = topicsAdapter
 
-            adapterNote.setOnItemClickListener(object : HorizontalCollectionAdapter.ClickListener{
+            topicsAdapter.setOnItemClickListener(object : HorizontalCollectionAdapter.ClickListener{
                 override fun onItemClick(v: View, position: Int) {
 
                     // Set on every tap before the outcome is known. It is set again after an ad

@@ -137,8 +137,8 @@ class LoadMoreCollectionFragment : Fragment() {
                         HorizontalCollectionModel(
                             it.identification,
                             it.image,
-                            it.translate[codeLanguageLearn] as String?,
-                            it.translate[codeLanguageSpeak] as String?,
+                            it.translate[codeLanguageLearn],
+                            it.translate[codeLanguageSpeak],
                             it.wordCount,
                             it.elementWords,
                             it.elementConfigurationTopics,
