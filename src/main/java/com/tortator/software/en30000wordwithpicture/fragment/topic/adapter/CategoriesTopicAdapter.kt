@@ -83,8 +83,8 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
     /**
      * Returns null for the loading row.
      */
-    fun getItemAtPosition(index_path: Int): HorizontalModel? {
-        return dataList[index_path]
+    fun getItemAtPosition(position: Int): HorizontalModel? {
+        return dataList[position]
     }
 
     fun addLoadingView() {
@@ -253,12 +253,12 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
      * mContext must be an Activity. The extra keys here are the names the opened activity reads.
      */
     private fun openTopic(topic: HorizontalModel) {
-        val i = Intent(
+        val intent = Intent(
             (mContext as Activity),
             TopicVocabularyActivity::class.java
         )
 
-        i.apply {
+        intent.apply {
             putExtra("identification", topic.identification)
             putExtra("image", topic.image)
             putExtra("title", topic.title)
@@ -271,13 +271,13 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
             putExtra("elementConfigurationTopics", topic.elementConfigurationTopics)
             putExtra("completedPercentage", topic.completedPercentage)
         }
-        mContext.startActivity(i)
+        mContext.startActivity(intent)
     }
 
     // Treats the topic as available when more than 10 of its word files are present, or all of
     // them for a topic of 10 words or fewer
     private fun checkDataExits(elementWords: ElementWords): Boolean {
-        var i = 0
+        var count = 0
         // Each word counts when its file exists under data_languages/json. Duplicate file names
         // are counted once per entry.
         for ((index, element) in elementWords.elementWords.withIndex()) {
@@ -286,12 +286,12 @@ class CategoriesTopicAdapter(val mContext: Context, private var dataList: ArrayL
                 elementWords.elementWords[index].fileName
             )
             if (filePath.exists()) {
-                i += 1
+                count += 1
             }
         }
         // Exactly 10 files present of a longer list still counts as missing, so the topic goes to
         // the download dialog. An empty word list also returns false.
-        return elementWords.isDownloaded(i)
+        return elementWords.isDownloaded(count)
     }
 
     private fun openFragmentPurchaseFragment() {

@@ -75,31 +75,31 @@ class TopicVocabFragment : Fragment() {
         // posted back to Main because views may only be touched on the main thread; both stop
         // with the view.
         //initial
-        val errorData:ArrayList<HorizontalModel?> = arrayListOf()
+        val topics:ArrayList<HorizontalModel?> = arrayListOf()
         adapterLinear = CategoriesTopicAdapter(
             context!!,
-            errorData,
+            topics,
             categoriesTopicsDataViewModel
         )
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Falls back to the English title when no translation is found.
-            val title=TitleAdapter(Translator.getTranslator(FileNameTranslator.VocabularyTopics.fileName)?:"Vocabulary Topics")
+            val titleAdapter=TitleAdapter(Translator.getTranslator(FileNameTranslator.VocabularyTopics.fileName)?:"Vocabulary Topics")
             // saved "continue" items are shown between the title and the topics when present
-            val checkContinue = File(
+            val continueFile = File(
                 "${Environment.getDataDirectory()}/data/" +
                         "com.tortator.software.en30000wordwithpicture/data_saved",
                 "data_continue_items.json"
             )
             // ConcatAdapter order sets the row order: title first, then continue items, then
             // topics.
-            if (checkContinue.exists()) {
-                val c=ContinueAdapter(context ?: return@launch, HorizontalModel.fromJson(checkContinue))
+            if (continueFile.exists()) {
+                val continueAdapter=ContinueAdapter(context ?: return@launch, HorizontalModel.fromJson(continueFile))
                 launch (Dispatchers.Main){
-                    binding.verticalRvTopic.adapter = ConcatAdapter(title,c,adapterLinear)
+                    binding.verticalRvTopic.adapter = ConcatAdapter(titleAdapter,continueAdapter,adapterLinear)
                 }
             }else{
                 launch (Dispatchers.Main){
-                    binding.verticalRvTopic.adapter = ConcatAdapter(title,adapterLinear)
+                    binding.verticalRvTopic.adapter = ConcatAdapter(titleAdapter,adapterLinear)
                 }
             }
 
