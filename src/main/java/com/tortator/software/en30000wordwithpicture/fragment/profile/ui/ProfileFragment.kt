@@ -179,8 +179,7 @@ class ProfileFragment : Fragment() {
                 // A file that fails to parse is logged and skipped, so one bad file does not stop
                 // the others from loading, but the later indexes shift down by one.
                 try {
-                    val vocabularyReviewModel = VocabularyReviewModel.fromJson(fileReview)
-                    vocabularyReviewList.add(vocabularyReviewModel)
+                    vocabularyReviewList.add(VocabularyReviewModel.fromJson(fileReview))
                 } catch (exception: Exception) {
                     Log.d("exception", exception.message.toString())
                 }

@@ -26,9 +26,9 @@ import com.github.mikephil.charting.utils.ColorTemplate
 class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var mactivity: Activity
-    private lateinit var mcontext: Context
-    object ConstantProgressWeeK {
+    private lateinit var activity: Activity
+    private lateinit var context: Context
+    object ConstantProgressWeek {
         const val VIEW_TYPE_ITEM = 0
         const val VIEW_TYPE_LOADING = 1
     }
@@ -41,17 +41,17 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
     }
 
     interface ClickListener {
-        fun onItemClick(v: View, postion: Int)
+        fun onItemClick(v: View, position: Int)
     }
 
     @SuppressLint("ResourceType")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        mcontext = parent.context
+        context = parent.context
         // Context must be an Activity, since the screen height lookup needs it; another context
         // type throws here.
-        mactivity = parent.context as Activity
+        activity = parent.context as Activity
         val view: View
-        if (viewType == ConstantProgressWeeK.VIEW_TYPE_ITEM) {
+        if (viewType == ConstantProgressWeek.VIEW_TYPE_ITEM) {
             val binding = ItemProgressWeekAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             view = binding.root
             return ItemViewHolder(view)
@@ -72,7 +72,7 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
      * reset with new data.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder.itemViewType == ConstantProgressWeeK.VIEW_TYPE_ITEM) {
+        if (holder.itemViewType == ConstantProgressWeek.VIEW_TYPE_ITEM) {
             val binding = ItemProgressWeekAdapterBinding.bind(holder.itemView)
             val datetimeprocess = arrData[position]
             binding.tvDateTime.text = datetimeprocess.timerDate.date
@@ -104,7 +104,7 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
         chart.setUsePercentValues(true)
         chart.description.isEnabled = false
         // A Typeface is loaded from assets on every bind; a missing font file throws.
-        chart.setCenterTextTypeface(Typeface.createFromAsset(mcontext.assets,"OpenSans-Regular.ttf"))
+        chart.setCenterTextTypeface(Typeface.createFromAsset(context.assets,"OpenSans-Regular.ttf"))
         chart.setDrawHoleEnabled(true)
         chart.setTouchEnabled(false)
         chart.setDrawEntryLabels(false)
@@ -150,7 +150,7 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
         data.setValueFormatter(PercentFormatter())
         data.setValueTextSize(11f)
         data.setValueTextColor(Color.WHITE)
-        data.setValueTypeface(Typeface.createFromAsset(mcontext.assets,"OpenSans-Light.ttf"))
+        data.setValueTypeface(Typeface.createFromAsset(context.assets,"OpenSans-Light.ttf"))
         chart.setData(data)
 
         chart.invalidate()
@@ -175,7 +175,7 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
 
 
         chart.setEntryLabelColor(Color.WHITE)
-        chart.setEntryLabelTypeface(Typeface.createFromAsset(mcontext.assets,"OpenSans-Regular.ttf"))
+        chart.setEntryLabelTypeface(Typeface.createFromAsset(context.assets,"OpenSans-Regular.ttf"))
         chart.setEntryLabelTextSize(12f)
         // The legend is configured above but hidden here, so those settings have no visible effect
         // while this stays.
@@ -188,7 +188,7 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
     private fun moveOffScreen(chart: PieChart) {
         // A negative bottom margin of 65% of screen height drags the chart down so only its top
         // part shows; the layout params must be RelativeLayout ones or the cast throws.
-        val height = (getScreenHeight(mactivity) * 0.65).toInt()  // calculate offset needed to move chart off screen
+        val height = (getScreenHeight(activity) * 0.65).toInt()  // calculate offset needed to move chart off screen
         val params: RelativeLayout.LayoutParams = chart.getLayoutParams() as RelativeLayout.LayoutParams
         params.setMargins(
             0, 0, 0, -height)
@@ -219,6 +219,6 @@ class ProgressWeekAdapter(private val arrData: ArrayList<DateTimeProcess>) :
      * Always the item type, so LoadingViewHolder is never created.
      */
     override fun getItemViewType(position: Int): Int {
-        return ConstantProgressWeeK.VIEW_TYPE_ITEM
+        return ConstantProgressWeek.VIEW_TYPE_ITEM
     }
 }

@@ -41,8 +41,8 @@ class DateTimeViewModel : ViewModel() {
             if (_timeCount.value!! % 30 == 0f && _timeCount.value != 0f) {
                 val currentDate = LocalDate.now()
                 val formatterWrite = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                val formatteredDateWrite = LocalDate.parse(currentDate.toString(), formatterWrite)
-                val file = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture" + "/progress_datetime", "$formatteredDateWrite.json")
+                val today = LocalDate.parse(currentDate.toString(), formatterWrite)
+                val file = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture" + "/progress_datetime", "$today.json")
                 // Opening the writer truncates the day's file before writing, so a failed write
                 // can leave it empty.
                 val writer = FileWriter(file)
@@ -50,7 +50,7 @@ class DateTimeViewModel : ViewModel() {
                     // Mutates the shared object, so later saves carry the latest count and today's
                     // date.
                     dateTimeProcess.timerDate.timer = _timeCount.value!!
-                    dateTimeProcess.timerDate.date = formatteredDateWrite.toString()
+                    dateTimeProcess.timerDate.date = today.toString()
                     writer.write(dateTimeProcess.toJson())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -74,9 +74,9 @@ class DateTimeViewModel : ViewModel() {
      * Seconds as hours:minutes:seconds, so 3661 seconds shows "01:01:01".
      */
     val timerText = timeCount.map {
-        val second_in_count = it.toInt()
+        val seconds = it.toInt()
 
-        "%02d:%02d:%02d".format(second_in_count / 3600, (second_in_count % 3600) / 60, second_in_count % 60)
+        "%02d:%02d:%02d".format(seconds / 3600, (seconds % 3600) / 60, seconds % 60)
     }
 
     fun startTimer() {
@@ -104,8 +104,8 @@ class DateTimeViewModel : ViewModel() {
     fun setupCurrentDay() {
         val currentDate = LocalDate.now()
         val formatterRead = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        val formatteredDateRead = LocalDate.parse(currentDate.toString(), formatterRead)
-        val file = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture" + "/progress_datetime", "$formatteredDateRead.json")
+        val today = LocalDate.parse(currentDate.toString(), formatterRead)
+        val file = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture" + "/progress_datetime", "$today.json")
         // One file per day, named like 2024-01-31.json, so a new day starts from zero.
         if (file.exists()) {
             dateTimeProcess = DateTimeProcess.fromJson(file)
@@ -116,7 +116,7 @@ class DateTimeViewModel : ViewModel() {
         }
     }
 
-    fun getArrDateTimeProcess_2() {
+    fun loadArrDateTimeProcess() {
         arrDateTimeProcess = arrayListOf()
         File(
             Environment.getDataDirectory()

@@ -37,7 +37,7 @@ class ProgressWeekFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dateTimeViewModel.getArrDateTimeProcess_2()
+        dateTimeViewModel.loadArrDateTimeProcess()
         val adapter = ProgressWeekAdapter(dateTimeViewModel.arrDateTimeProcess)
         binding.recyclerView.adapter = adapter
         // Horizontal and not reversed, so the week's items run left to right.
