@@ -51,10 +51,10 @@ class SettingsFragment : Fragment() {
     // Both host callbacks are optional. When the host does not implement one, the calls to it are
     // skipped through the null-safe access.
     if (context is BottomNavigationViewListener) {
-      listener = (context)
+      listener = context
     }
     if (context is RecreateListener) {
-      listenerRecreate = (context)
+      listenerRecreate = context
     }
   }
 

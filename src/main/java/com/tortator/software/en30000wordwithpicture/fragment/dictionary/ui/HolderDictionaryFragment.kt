@@ -106,8 +106,7 @@ class HolderDictionaryFragment : Fragment() {
             dictionaries.dictionary.forEach {
                 // Every tab gets the same looked-up word, paired with one dictionary entry from
                 // the JSON.
-                val dictionaryModel = DictionaryModel(word = word, dictionary = it)
-                models.add(dictionaryModel)
+                models.add(DictionaryModel(word = word, dictionary = it))
             }
 
             launch(Dispatchers.Main) {

@@ -79,17 +79,17 @@ class DictionaryConfigurationAdapter(private val dataList: ArrayList<DictionaryM
             }
         }
 
-        fun bind(get: DictionaryModel) {
+        fun bind(model: DictionaryModel) {
             with(binding) {
                 // An image name with no matching drawable gives 0, and setImageResource(0) leaves
                 // the view with no image.
-                val resID = mContext.resources.getIdentifier(get.dictionary.image, "drawable", "com.tortator.software.en30000wordwithpicture")
+                val resID = mContext.resources.getIdentifier(model.dictionary.image, "drawable", "com.tortator.software.en30000wordwithpicture")
                 imgDictionary.setImageResource(resID)
-                tvWordKey.text = get.dictionary.name
+                tvWordKey.text = model.dictionary.name
                 // Text size scales with the user's font setting and the frame size
                 tvWordKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
-                if (get.dictionary.description != null) {
-                    tvDetails.text = get.dictionary.description
+                if (model.dictionary.description != null) {
+                    tvDetails.text = model.dictionary.description
                     tvDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
                     tvDetails.visibility = View.VISIBLE
                 } else {

@@ -187,11 +187,11 @@ class SetLanguageFragment : Fragment() {
 
     fun initSpeakLanguage(arraySpinnerModel: ArrayList<SpinnerModel>) {
         // Create A SpinnerDialog Fragment With Items
-        val s: String =
+        val title: String =
             Translator.getTranslator(FileNameTranslator.ISpeak.fileName) ?: "My native language is..."
         val spinnerDialogFragmentSingle = SpinnerDialogFragment.newInstance(
             SpinnerSelectionType.SINGLE_SELECTION,
-            s,
+            title,
             arraySpinnerModel,
             object : OnSpinnerOKPressedListener {
                 override fun onMultiSelection(data: List<SpinnerModel>, selectedPosition: Int) {}
@@ -216,8 +216,8 @@ class SetLanguageFragment : Fragment() {
         // Restores the label for a code that was saved earlier; if the code is no longer in the
         // list, the label is left as it is.
         codeLanguageSpeak?.let {
-            arraySpinnerModel.find { it.code == codeLanguageSpeak }?.let { it1 ->
-                binding.tvShowSingleChoiceSpinnerSpeak.text = it1.text
+            arraySpinnerModel.find { it.code == codeLanguageSpeak }?.let { language ->
+                binding.tvShowSingleChoiceSpinnerSpeak.text = language.text
             }
         }
 
@@ -239,11 +239,11 @@ class SetLanguageFragment : Fragment() {
 
     fun initLearnLanguage(arraySpinnerModel: ArrayList<SpinnerModel>) {
         // Create A SpinnerDialog Fragment With Items
-        val s: String = Translator.getTranslator(FileNameTranslator.IWantToLearn.fileName)
+        val title: String = Translator.getTranslator(FileNameTranslator.IWantToLearn.fileName)
             ?: "I want to learn..."
         val spinnerDialogFragmentSingle = SpinnerDialogFragment.newInstance(
             SpinnerSelectionType.SINGLE_SELECTION,
-            s,
+            title,
             arraySpinnerModel,
             object : OnSpinnerOKPressedListener {
                 override fun onMultiSelection(data: List<SpinnerModel>, selectedPosition: Int) {
@@ -273,13 +273,13 @@ class SetLanguageFragment : Fragment() {
         spinnerDialogFragmentSingle.showImage(showImage = true)
 
         if (codeLanguageLearn != null) {
-            arraySpinnerModel.find { it.code == codeLanguageLearn }?.let { it1 ->
+            arraySpinnerModel.find { it.code == codeLanguageLearn }?.let { language ->
                 Picasso.get()
-                    .load(it1.imagePathResId)
+                    .load(language.imagePathResId)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.image_placeholder_loading)
                     .error(R.drawable.img_error).into(binding.ivLearn)
-                binding.tvShowSingleChoiceSpinnerLearn.text = it1.text
+                binding.tvShowSingleChoiceSpinnerLearn.text = language.text
             }
         }
 
