@@ -14,11 +14,6 @@ import com.tortator.software.en30000wordwithpicture.fragment.language.ui.SetLang
 import com.tortator.software.en30000wordwithpicture.sharepreference.AppPreferences
 
 /**
- * Countdown length in seconds for this file's timer.
- */
-private const val COUNTER_TIME = 5L
-
-/**
  * The main screen: the bottom navigation switches the container between the app's top screens.
  */
 class NavigationActivity : AppCompatActivity(), BottomNavigationViewListener, RecreateListener {
