@@ -101,24 +101,20 @@ class LockFullScreenAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view: View?
-
         return if (viewType == Constant.VIEW_TYPE_ITEM_OBJECT_WORD_API) {
             val binding =
                 ItemFlashcardLockScreenBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
-            view = binding.root
-            ItemViewObjectWordAPIHolder(view)
+            ItemViewObjectWordAPIHolder(binding.root)
         } else {
             val binding =
                 ItemFlashcardLockScreenBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
-            view = binding.root
-            ItemViewLockFullScreenHolder(view)
+            ItemViewLockFullScreenHolder(binding.root)
         }
     }
 
@@ -165,7 +161,7 @@ class LockFullScreenAdapter(
                         for (item in data.examples!!) {
                             // A null example still adds a line, written as "- null" because the
                             // null is interpolated into the string.
-                            val spanAudio = if (item != null) {
+                            val spanExample = if (item != null) {
                                 HtmlCompat.fromHtml(
                                     item.trim(),
                                     HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -175,7 +171,7 @@ class LockFullScreenAdapter(
                             }
                             // Interpolating the Spanned keeps only its plain text, so HTML styling
                             // from fromHtml is lost; each example becomes a "- text" line.
-                            itemExample += "- $spanAudio \n"
+                            itemExample += "- $spanExample \n"
                         }
                         binding.tvExample.text = itemExample
                         binding.tvTitleExample.visibility = View.VISIBLE
@@ -323,7 +319,7 @@ class LockFullScreenAdapter(
                     val word = dataItem.translate[codeLanguageLearn] as String
 
                     //check image
-                    val imageURL: String? = dataItem.imageEdited[0] as String
+                    val imageURL: String? = dataItem.imageEdited[0]
 
                     imageURL?.let {
                         SetImageView.getSharedInstance().setImageView(it, binding.ivVocab)
@@ -331,14 +327,14 @@ class LockFullScreenAdapter(
 
                     binding.tvWord.text = word
                     binding.tvWordTranslate.text =
-                        dataItem.translate[codeLanguageSpeak] as String?
+                        dataItem.translate[codeLanguageSpeak]
 
                     when (AppPreferences.typeOfDataTypeStudy) {
                         "LEARN_ENGLISH" -> {
                             binding.tvIpaUS.text =
-                                (dataItem.phoneticTranscription["en-US"] as String?)
+                                dataItem.phoneticTranscription["en-US"]
                             binding.tvIpaUK.text =
-                                (dataItem.phoneticTranscription["en-GB"] as String?)
+                                dataItem.phoneticTranscription["en-GB"]
                         }
                         "LEARN_OTHER_LANGUAGES" -> {
 
@@ -372,18 +368,18 @@ class LockFullScreenAdapter(
                         when (AppPreferences.typeOfDataTypeStudy) {
                             "LEARN_ENGLISH" -> {
                                 if (isPlayAudioUS.not())
-                                    (dataItem.audio["en-US"] as String?)?.let { audio -> playAudio.playAudioSpeedControl(audio) }
+                                    dataItem.audio["en-US"]?.let { audio -> playAudio.playAudioSpeedControl(audio) }
                                 else
-                                    (dataItem.audio["en-US"] as String?)?.let { audio -> playAudio.playAudio(audio) }
+                                    dataItem.audio["en-US"]?.let { audio -> playAudio.playAudio(audio) }
                             }
                             "LEARN_OTHER_LANGUAGES" -> {
                                 // In other-language mode both buttons read the same learn-language
                                 // audio entry, so US and UK differ only in their own alternating
                                 // flag.
                                 if (isPlayAudioUS.not())
-                                    (dataItem.audio[codeLanguageLearn] as String?)?.let { audio -> playAudio.playAudioSpeedControl(audio) }
+                                    dataItem.audio[codeLanguageLearn]?.let { audio -> playAudio.playAudioSpeedControl(audio) }
                                 else
-                                    (dataItem.audio[codeLanguageLearn] as String?)?.let { audio -> playAudio.playAudio(audio) }
+                                    dataItem.audio[codeLanguageLearn]?.let { audio -> playAudio.playAudio(audio) }
                             }
                         }
                         isPlayAudioUS = !isPlayAudioUS
@@ -395,16 +391,16 @@ class LockFullScreenAdapter(
                             "LEARN_ENGLISH" -> {
 
                                 if (isPlayAudioUK.not())
-                                    (dataItem.audio["en-GB"] as String?)?.let { audio -> playAudio.playAudioSpeedControl(audio) }
+                                    dataItem.audio["en-GB"]?.let { audio -> playAudio.playAudioSpeedControl(audio) }
                                 else
-                                    (dataItem.audio["en-GB"] as String?)?.let { audio -> playAudio.playAudio(audio) }
+                                    dataItem.audio["en-GB"]?.let { audio -> playAudio.playAudio(audio) }
                             }
                             "LEARN_OTHER_LANGUAGES" -> {
 
                                 if (isPlayAudioUK.not())
-                                    (dataItem.audio[codeLanguageLearn] as String?)?.let { audio -> playAudio.playAudioSpeedControl(audio) }
+                                    dataItem.audio[codeLanguageLearn]?.let { audio -> playAudio.playAudioSpeedControl(audio) }
                                 else
-                                    (dataItem.audio[codeLanguageLearn] as String?)?.let { audio -> playAudio.playAudio(audio) }
+                                    dataItem.audio[codeLanguageLearn]?.let { audio -> playAudio.playAudio(audio) }
                             }
                         }
                         isPlayAudioUK = !isPlayAudioUK
@@ -414,7 +410,7 @@ class LockFullScreenAdapter(
                     if (dataItem.definition[codeLanguageLearn] != null) {
                         val textDefinition = Translator.getTranslator(FileNameTranslator.Definition.fileName)
                         binding.tvTitleDescription.text = textDefinition ?: "Description"
-                        binding.tvDescription.text = dataItem.definition[codeLanguageLearn] as String?
+                        binding.tvDescription.text = dataItem.definition[codeLanguageLearn]
                         binding.tvTitleDescription.visibility = View.VISIBLE
                         binding.tvDescription.visibility = View.VISIBLE
                     } else {

@@ -26,12 +26,12 @@ object CreateDataHelper {
             return
         }
         if (directory.listFiles() != null && directory.listFiles().isNotEmpty()) {
-            val sourceRandomFile = directory.listFiles()
-            if (sourceRandomFile != null && sourceRandomFile.isNotEmpty()) {
-                val audioFile = sourceRandomFile.random()
+            val files = directory.listFiles()
+            if (files != null && files.isNotEmpty()) {
+                val datasetFile = files.random()
                 // Parsing runs synchronously, so both stores are updated on the calling thread
                 // before this returns; parse failures are ignored.
-                parseData(audioFile, object : ParseDataListener {
+                parseData(datasetFile, object : ParseDataListener {
                     override fun onComplete(languageDatasets: LanguageDatasets) {
                         createLockFullScreenData(languageDatasets)
                         createReminderNotification(context, languageDatasets)
@@ -58,8 +58,7 @@ object CreateDataHelper {
                 val languageDatasets = LanguageDatasets.fromFile(sourceRandomFile)
                 listener.onComplete(languageDatasets)
             } catch (e: Exception) {
-                val errorInfo = e.toString()
-                listener.onFail(errorInfo)
+                listener.onFail(e.toString())
             }
         }
     }
@@ -70,26 +69,26 @@ object CreateDataHelper {
      */
     internal fun createLockFullScreenData(languageDatasets: LanguageDatasets) {
         val lockFullScreenData = LockFullScreenData()
-        lockFullScreenData.word = languageDatasets.translate[codeLanguageLearn] as String?
-        lockFullScreenData.partOfSpeech = languageDatasets.partOfSpeech[codeLanguageLearn] as String?
-        lockFullScreenData.description = languageDatasets.definition[codeLanguageLearn] as String?
+        lockFullScreenData.word = languageDatasets.translate[codeLanguageLearn]
+        lockFullScreenData.partOfSpeech = languageDatasets.partOfSpeech[codeLanguageLearn]
+        lockFullScreenData.description = languageDatasets.definition[codeLanguageLearn]
 
         languageDatasets.examples[codeLanguageLearn]?.let {
             lockFullScreenData.examples = it.toTypedArray()
         }
 
-        lockFullScreenData.audioEnUs = languageDatasets.audio[codeLanguageLearn] as String?
+        lockFullScreenData.audioEnUs = languageDatasets.audio[codeLanguageLearn]
         val typeOfDataTypeStudy = AppPreferences.typeOfDataTypeStudy
         // For English both US and UK IPA are set; for other languages only the ipaEnUK field
         // carries the transcription, and any other type leaves both null.
         if (typeOfDataTypeStudy == "LEARN_ENGLISH") {
-            lockFullScreenData.ipaEnUs = languageDatasets.phoneticTranscription["en-US"] as String?
-            lockFullScreenData.ipaEnUK = languageDatasets.phoneticTranscription["en-GB"] as String?
+            lockFullScreenData.ipaEnUs = languageDatasets.phoneticTranscription["en-US"]
+            lockFullScreenData.ipaEnUK = languageDatasets.phoneticTranscription["en-GB"]
         } else if (typeOfDataTypeStudy == "LEARN_OTHER_LANGUAGES") {
-            lockFullScreenData.ipaEnUK = languageDatasets.phoneticTranscription[codeLanguageLearn] as String?
+            lockFullScreenData.ipaEnUK = languageDatasets.phoneticTranscription[codeLanguageLearn]
         }
 
-        lockFullScreenData.translate = languageDatasets.translate[codeLanguageSpeak] as String?
+        lockFullScreenData.translate = languageDatasets.translate[codeLanguageSpeak]
         lockFullScreenData.images = languageDatasets.imageEdited.toTypedArray()
 
         val databaseHelper = LockFullScreenDbHelper()
@@ -100,9 +99,7 @@ object CreateDataHelper {
         // With a limit of 20, insertion only happens while the list holds at most 20 rows, so the
         // table can reach 21; a full call deletes the first loaded row and adds nothing.
         if (listData.size > limit) {
-            val position = 0
-            val find = listData[position]
-            model.deleteData(find.id)
+            model.deleteData(listData[0].id)
         } else {
             var found = false
             for (data in listData) {
@@ -130,11 +127,11 @@ object CreateDataHelper {
         val databaseHelper = ReminderDbHelper()
         val listReminderAdministered = MainModel(databaseHelper).loadAdministeredReminders()
         val modelReminder = com.tortator.software.en30000wordwithpicture.notificationreminder.reminder.Model(databaseHelper)
-        var title = languageDatasets.translate[codeLanguageLearn] as String?
+        var title = languageDatasets.translate[codeLanguageLearn]
         if (title == null) {
             title = ""
         }
-        var description = languageDatasets.definition[codeLanguageLearn] as String?
+        var description = languageDatasets.definition[codeLanguageLearn]
         if (description == null) {
             description = ""
         }
