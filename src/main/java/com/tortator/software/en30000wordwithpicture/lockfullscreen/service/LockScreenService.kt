@@ -139,20 +139,19 @@ class LockScreenService : Service() {
                 5
             )
         // if empty get card in reminder class
-        val db_reminder = ReminderDbHelper()
-        val model_reminder = MainModel(db_reminder)
-        var unadministeredReminders = model_reminder.loadUnAdministeredReminders()
-        if(unadministeredReminders.isEmpty()){
-            unadministeredReminders = model_reminder.loadAdministeredReminders()
+        val reminderModel = MainModel(ReminderDbHelper())
+        var reminders = reminderModel.loadUnAdministeredReminders()
+        if(reminders.isEmpty()){
+            reminders = reminderModel.loadAdministeredReminders()
         }
-        if(unadministeredReminders.isEmpty()){
-           unadministeredReminders = model_reminder.loadAllReminders()
+        if(reminders.isEmpty()){
+           reminders = reminderModel.loadAllReminders()
         }
         return SingleNotificationHelper().buildNotificationWithPublicVersion(
             this,
             ANDROID_CHANNEL_ID,
             NOTIFICATION_ID,
-            unadministeredReminders.random(),
+            reminders.random(),
             5
         )
     }
@@ -193,10 +192,10 @@ class LockScreenService : Service() {
                                 // under the same ID, which replaces the old notification.
                                 launch(Dispatchers.IO) {
                                     pingFakeServer()
-                                    val notification = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                                    val created_notification = createNotification()
+                                    val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                                    val notification = createNotification()
                                     withContext(Dispatchers.Main){
-                                        notification.notify(NOTIFICATION_ID, created_notification)
+                                        notificationManager.notify(NOTIFICATION_ID, notification)
                                     }
                                 }
                                 // 5 * 60 * 1000 = 300000 ms between ticks.
@@ -279,7 +278,6 @@ class LockScreenService : Service() {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        applicationContext.getSystemService(ALARM_SERVICE)
         val alarmService: AlarmManager =
             applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
         // ELAPSED_REALTIME does not wake the device, so while asleep the restart waits until the

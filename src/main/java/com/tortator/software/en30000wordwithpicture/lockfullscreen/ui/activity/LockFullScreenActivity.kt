@@ -44,7 +44,7 @@ class LockFullScreenActivity : AppCompatActivity() {
     private val playAudio = PlayAudio.sharedInstance
     private val isAmericanAccent = AppPreferences.isAmericanAccent
     private val autoPlayHandler = Handler(Looper.getMainLooper())
-    private lateinit var cameraM: CameraManager
+    private lateinit var cameraManager: CameraManager
     private val cameraRequestId = 1222
     private var autoPlayDelay = 3000L
     private var isFlash = false
@@ -71,7 +71,7 @@ class LockFullScreenActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         sharedPref = SharedPref(this)
-        cameraM = getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val listData = Model(LockFullScreenDbHelper()).loadAllData()
         // Fewer than 11 rows closes the screen at once. Otherwise one random row is shown first,
         // then every row follows in order, so that row appears twice.
@@ -80,8 +80,7 @@ class LockFullScreenActivity : AppCompatActivity() {
             // before data is added below, because adapterLockFullScreen is lateinit.
             setUpObservation()
             setAdapter()
-            val element = listData.random()
-            adapterLockFullScreen.addData(element)
+            adapterLockFullScreen.addData(listData.random())
             listData.forEach {
                 adapterLockFullScreen.addData(it)
             }
@@ -100,11 +99,11 @@ class LockFullScreenActivity : AppCompatActivity() {
             if (!isFlash) {
                 // The torch uses the first camera id. isFlash only mirrors what this button last
                 // set, not the real torch state; a device without a camera or flash keeps it off.
-                try { cameraM.setTorchMode(cameraM.cameraIdList[0], true) } catch (e: Exception) { return@setOnClickListener }
+                try { cameraManager.setTorchMode(cameraManager.cameraIdList[0], true) } catch (e: Exception) { return@setOnClickListener }
                 isFlash = true
                 binding.imbFlashLight.setImageResource(R.drawable.ic_flash)
             } else {
-                try { cameraM.setTorchMode(cameraM.cameraIdList[0], false) } catch (e: Exception) { }
+                try { cameraManager.setTorchMode(cameraManager.cameraIdList[0], false) } catch (e: Exception) { }
                 isFlash = false
                 binding.imbFlashLight.setImageResource(R.drawable.ic_flashlight_off)
             }
