@@ -19,10 +19,10 @@ interface ISingleNotificationHelper {
     )
     fun sendNotificationIfNonePresent(
         context: Context,
-        notificationChannelId: String,
+        channelId: String,
         notificationId: Int,
-        reminderItem: Any,
-        progressSize: Int
+        data: Any,
+        priority: Int
     )
     fun cancelNotificationIfOnePresent(context: Context, notificationId: Int)
     fun buildNotificationWithPublicVersion(

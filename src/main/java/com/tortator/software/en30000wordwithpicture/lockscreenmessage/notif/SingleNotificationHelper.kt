@@ -104,11 +104,11 @@ class SingleNotificationHelper(private var notificationIsPresent: Boolean = fals
     /*
     Cancel a push notification when there is one present
      */
-    override fun cancelNotificationIfOnePresent(context: Context, id: Int) {
+    override fun cancelNotificationIfOnePresent(context: Context, notificationId: Int) {
         // Cancel is skipped when the flag is false, even if a notification with this id is still
         // shown.
         if (getNotificationIsPresent()) {
-            NotificationManagerCompat.from(context).cancel(id)
+            NotificationManagerCompat.from(context).cancel(notificationId)
             setNotificationIsPresent(false)
         }
     }
@@ -129,15 +129,15 @@ class SingleNotificationHelper(private var notificationIsPresent: Boolean = fals
         var imagePath: String?
         if (data is ReminderData){
             name = data.name
-            shortDescription = if (data.desc != null) data.desc else null
-            description = if (data.note != null) data.note else null
-            imagePath = if (data.image != null) data.image else null
+            shortDescription = data.desc
+            description = data.note
+            imagePath = data.image
         }else if (data is LockFullScreenData){
             name = data.word
             if (data.translate != null){
                 name = "${data.word}: ${data.translate}"
             }
-            shortDescription = if (data.description != null) data.description else null
+            shortDescription = data.description
             // Each non-blank example is trimmed, its HTML reduced to plain text, and followed by a
             // space and newline; for "a" and "<b>b</b>" the result is "a \nb \n". An empty or
             // all-blank list gives an empty string, not null.
@@ -235,7 +235,7 @@ class SingleNotificationHelper(private var notificationIsPresent: Boolean = fals
         }
 
         // Create a notification
-        val notification = NotificationCompat.Builder(context, channelId)
+        return NotificationCompat.Builder(context, channelId)
             .setSmallIcon(getNotificationIcon())
             .setContentTitle(name)
             .setPriority(priority)
@@ -249,8 +249,6 @@ class SingleNotificationHelper(private var notificationIsPresent: Boolean = fals
             .setCustomContentView(collapsedView)
             .setCustomBigContentView(expandedView)
             .build()
-
-        return notification
     }
 
     private fun onButtonNotificationClick(context: Context): PendingIntent? {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.tortator.software.en30000wordwithpicture.lockscreenmessage.notif.ISingleNotificationHelper
 import com.tortator.software.en30000wordwithpicture.lockscreenmessage.notif.SingleNotificationHelper
+import com.tortator.software.en30000wordwithpicture.lockscreenmessage.service.NotificationService
 import com.tortator.software.en30000wordwithpicture.notificationreminder.MainModel
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderData
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderDbHelper
@@ -44,10 +45,10 @@ class LockUnlockBroadcastReceiver(
             // The same id is used for cancel below, so it must match there.
             singleNotificationHelper.sendNotificationIfNonePresent(
                 context = context,
-                notificationChannelId = "com.tortator.software.en30000wordwithpicture.LOCK_SCREEN_MESSAGE_SERVICE_CHANNEL",
+                channelId = NotificationService.ANDROID_CHANNEL_ID,
                 notificationId = 11223344,
-                reminderItem = randomReminder,
-                progressSize = 5
+                data = randomReminder,
+                priority = 5
             )
 
         } else if (intent?.action.equals(Intent.ACTION_SCREEN_ON) && !keyguardManager.isDeviceLocked

@@ -78,7 +78,7 @@ class NotificationService : Service() {
 	}
 
 	fun createNotification(): Notification {
-		var notificationCount = 3
+		val priority = 3
 		val lockScreenDbHelper = LockFullScreenDbHelper()
 		val lockScreenModel = Model(lockScreenDbHelper)
 		val lockScreenListReminders: Collection<LockFullScreenData> = lockScreenModel.loadAllData()
@@ -92,7 +92,7 @@ class NotificationService : Service() {
 				ANDROID_CHANNEL_ID,
 				NOTIFICATION_ID,
 				lockScreenListReminders.random(),
-				notificationCount
+				priority
 			)
 		}
 
@@ -116,7 +116,7 @@ class NotificationService : Service() {
 			ANDROID_CHANNEL_ID,
 			NOTIFICATION_ID,
 			listReminders.random(),
-			notificationCount
+			priority
 		)
 	}
 
@@ -281,7 +281,6 @@ class NotificationService : Service() {
 			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 		)
 
-		applicationContext.getSystemService(Context.ALARM_SERVICE)
 		val alarmService: AlarmManager =
 			applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 		// ELAPSED_REALTIME does not wake the device. The restart fires 1000 ms after the task is
@@ -298,7 +297,7 @@ class NotificationService : Service() {
 		val createdAt = simpleDateFormat.format(Date())
 
 		// This is a simulated post message thing
-		val u = System.getProperty("ping.server.url", "https://jsonplaceholder.typicode.com/posts")!!
+		val url = System.getProperty("ping.server.url", "https://jsonplaceholder.typicode.com/posts")!!
 
 		val androidId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 		// The values are inserted into the JSON text without escaping.
@@ -312,7 +311,7 @@ class NotificationService : Service() {
 		try {
 			// The request completes asynchronously. This try only catches errors thrown while it
 			// is built and enqueued, and request failures arrive through result instead.
-			Fuel.post(u)
+			Fuel.post(url)
 				.jsonBody(data)
 				.response { _, _, result ->
 					val (bytes, error) = result
