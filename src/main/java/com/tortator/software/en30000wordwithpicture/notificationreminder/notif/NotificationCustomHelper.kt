@@ -14,6 +14,9 @@ import androidx.core.app.NotificationManagerCompat
 import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.activity.navigation.NavigationActivity
 import com.tortator.software.en30000wordwithpicture.notificationreminder.AppGlobalReceiver
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ADMINISTERED
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.KEY_ID
+import com.tortator.software.en30000wordwithpicture.notificationreminder.Constants.NOTIFICATION_ID
 import com.tortator.software.en30000wordwithpicture.notificationreminder.LockScreenActivity
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderData
 import com.tortator.software.en30000wordwithpicture.translation.FileNameTranslator
@@ -74,15 +77,15 @@ object NotificationCustomHelper {
      * extras overwrite another's.
      */
     private fun onButtonNotificationClick(strAction: String, mContext: Context,data: ReminderData): PendingIntent? {
-        val alreadyKnewIntent = Intent(mContext, AppGlobalReceiver::class.java).apply {
+        val buttonIntent = Intent(mContext, AppGlobalReceiver::class.java).apply {
             action = strAction
-            putExtra("notification_id", data.id)
-            putExtra("id", data.id)
-            putExtra("administered", true)
+            putExtra(NOTIFICATION_ID, data.id)
+            putExtra(KEY_ID, data.id)
+            putExtra(KEY_ADMINISTERED, true)
         }
         return PendingIntent.getBroadcast(
                 mContext, data.id,
-                alreadyKnewIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                buttonIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
@@ -144,10 +147,10 @@ object NotificationCustomHelper {
 
         // Downloaded images are read from the app's private data directory under the reminder's
         // image name. If the file is missing, a bundled drawable is used instead.
-        val path = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture/data/image/${data.image}")
+        val imageFile = File(Environment.getDataDirectory().toString() + "/data/com.tortator.software.en30000wordwithpicture/data/image/${data.image}")
 
-        if(path.exists()){
-            val bitmapImg = BitmapFactory.decodeFile(path.path)
+        if(imageFile.exists()){
+            val bitmapImg = BitmapFactory.decodeFile(imageFile.path)
             smallRemoteView.setImageViewBitmap(R.id.ivImage,bitmapImg)
             largeRemoteView.setImageViewBitmap(R.id.ivImage,bitmapImg)
         }else{
@@ -215,17 +218,17 @@ object NotificationCustomHelper {
             data: ReminderData
     ): PendingIntent {
 
-        val action : Class<*> = if (isLockScreen){
+        val activityClass : Class<*> = if (isLockScreen){
             LockScreenActivity::class.java
         }else{
             NavigationActivity::class.java
         }
 
-        val fullScreenIntent = Intent(context, action)
-        fullScreenIntent.putExtra("id", data.id)
+        val fullScreenIntent = Intent(context, activityClass)
+        fullScreenIntent.putExtra(KEY_ID, data.id)
         fullScreenIntent.action = context.getString(R.string.action_notify_administer_medication)
-        fullScreenIntent.putExtra("notification_id", data.id)
-        fullScreenIntent.putExtra("administered", true)
+        fullScreenIntent.putExtra(NOTIFICATION_ID, data.id)
+        fullScreenIntent.putExtra(KEY_ADMINISTERED, true)
         return PendingIntent.getActivity(
                 context, data.id,
                 fullScreenIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
