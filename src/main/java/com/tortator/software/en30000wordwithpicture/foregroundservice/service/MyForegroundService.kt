@@ -14,13 +14,11 @@ import com.tortator.software.en30000wordwithpicture.R
 import com.tortator.software.en30000wordwithpicture.foregroundservice.Repository
 import com.tortator.software.en30000wordwithpicture.foregroundservice.utils.RerunServices
 import com.tortator.software.en30000wordwithpicture.foregroundservice.utils.logForegroundService
-import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenData
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.LockFullScreenDbHelper
 import com.tortator.software.en30000wordwithpicture.lockfullscreen.ui.data.Model
 import com.tortator.software.en30000wordwithpicture.lockscreenmessage.notif.ISingleNotificationHelper
 import com.tortator.software.en30000wordwithpicture.lockscreenmessage.notif.SingleNotificationHelper
 import com.tortator.software.en30000wordwithpicture.notificationreminder.MainModel
-import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderData
 import com.tortator.software.en30000wordwithpicture.notificationreminder.data.ReminderDbHelper
 import java.time.LocalDateTime
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -40,8 +38,7 @@ class MyForegroundService : LifecycleService() {
         // The receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired.
         registerReceiver(screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
-        val onCreateTime = LocalDateTime.now()
-        Repository.onCreateTime = onCreateTime
+        Repository.onCreateTime = LocalDateTime.now()
         createNotificationChanel()
         // The service is started with startForegroundService, so startForeground must be called
         // soon after creation, with a notification on the channel made on the line before.
@@ -57,12 +54,12 @@ class MyForegroundService : LifecycleService() {
     private var counter: Int = 0
 
     private fun createNotificationChanel() {
-        val builder: ISingleNotificationHelper = SingleNotificationHelper()
+        val notificationHelper: ISingleNotificationHelper = SingleNotificationHelper()
         val channelName = getString(R.string.service_channel_name)
         val channelDescription = getString(R.string.service_channel_description)
         val channelImportance = NotificationManager.IMPORTANCE_DEFAULT
         val lockscreenVisibility = 0
-        builder.createNotificationChannel(
+        notificationHelper.createNotificationChannel(
             applicationContext,
             ANDROID_CHANNEL_ID,
             channelName,
@@ -77,30 +74,26 @@ class MyForegroundService : LifecycleService() {
      * unadministered ones, then administered ones, then all of them.
      */
     private fun createNotification(): Notification {
-        var randomReminder: ReminderData
-
         val lockFullScreenDbHelper = LockFullScreenDbHelper()
         val model = Model(lockFullScreenDbHelper)
         val allData = model.loadAllData()
-        val temp: LockFullScreenData
         if (allData.isNotEmpty()) {
-            temp = allData.random()
             val notificationHelper: ISingleNotificationHelper = SingleNotificationHelper()
-            return notificationHelper.buildNotificationWithPublicVersion(this, ANDROID_CHANNEL_ID, NOTIFICATION_ID, temp, 5)
+            return notificationHelper.buildNotificationWithPublicVersion(this, ANDROID_CHANNEL_ID, NOTIFICATION_ID, allData.random(), 5)
         }
 
         val reminderDbHelper = ReminderDbHelper()
-        val model1 = MainModel(reminderDbHelper)
-        var reminders = model1.loadUnAdministeredReminders()
+        val reminderModel = MainModel(reminderDbHelper)
+        var reminders = reminderModel.loadUnAdministeredReminders()
         if (reminders.isEmpty()) {
-            reminders = model1.loadAdministeredReminders()
+            reminders = reminderModel.loadAdministeredReminders()
         }
         if (reminders.isEmpty()) {
-            reminders = model1.loadAllReminders()
+            reminders = reminderModel.loadAllReminders()
         }
         // random() throws on an empty list, so at least one reminder must exist whenever there is
         // no lock-screen data.
-        randomReminder = reminders.random()
+        val randomReminder = reminders.random()
 
         val notificationHelper: ISingleNotificationHelper = SingleNotificationHelper()
         return notificationHelper.buildNotificationWithPublicVersion(this, ANDROID_CHANNEL_ID, NOTIFICATION_ID, randomReminder, 5)
@@ -206,11 +199,11 @@ class MyForegroundService : LifecycleService() {
                         val onCreateTime = Repository.onCreateTime
                         // The post-increment logs the old value, so the first refresh reads
                         // "Refresh 0 times".
-                        val str0 = "Refresh ${refreshCounter++} times"
-                        val str =
+                        val title = "Refresh ${refreshCounter++} times"
+                        val content =
                             "onCreate time: ${onCreateTime}\ncurrent time: ${LocalDateTime.now()}\ncounter: $counter"
 
-                        logForegroundService("$str0 - $str")
+                        logForegroundService("$title - $content")
                     } else {
                         logForegroundService("onStartCommand: service not started")
                         stopForeground(true)
@@ -228,8 +221,7 @@ class MyForegroundService : LifecycleService() {
 
     override fun onDestroy() {
         Timber.i("onDestroy")
-        val onDestroyTime = LocalDateTime.now()
-        Repository.onDestroyTime = onDestroyTime
+        Repository.onDestroyTime = LocalDateTime.now()
         unregisterReceiver(screenReceiver)
         // Cancelling the Job ends the notification loop even while it is waiting in delay.
         job?.cancel("onDestroy")
