@@ -60,8 +60,7 @@ public class Hen_Gio_JobService extends JobService {
             int charRead;
             while ((charRead= InputRead.read(inputBuffer))>0) {
                 // char to string conversion; only the last chunk read is kept
-                String readstring= String.copyValueOf(inputBuffer,0,charRead);
-                demtuStr = readstring;
+                demtuStr = String.copyValueOf(inputBuffer,0,charRead);
                 inputBuffer= new char[1024];
             }
             demtu = Integer.parseInt(demtuStr);
