@@ -48,7 +48,7 @@ class Dialoger(context: Context, themeResId: Int) {
         return this
     }
 
-    fun setButtonQuickOnClickListener(listener: () -> Unit): Dialoger {
+    fun setButtonQuitOnClickListener(listener: () -> Unit): Dialoger {
         view.findViewById<Button>(R.id.btnDialogerQuick).setOnClickListener {
             dialog.dismiss()
             listener()

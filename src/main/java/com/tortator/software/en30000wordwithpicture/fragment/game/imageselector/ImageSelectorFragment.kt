@@ -272,7 +272,7 @@ class ImageSelectorFragment : Fragment(),
                 .setTitle("Congratulations")
                 .setDescription("You earn rewards :)")
                 .setGifDrawable(R.drawable.gif_congratulation)
-                .setButtonQuickOnClickListener {
+                .setButtonQuitOnClickListener {
                     activity?.supportFragmentManager?.beginTransaction()
                         ?.setCustomAnimations(
                             R.anim.slide_out,
@@ -296,7 +296,7 @@ class ImageSelectorFragment : Fragment(),
                 .setTitle("You Lose")
                 .setDescription("wanna try again? :D")
                 .setGifDrawable(R.drawable.gif_try_again)
-                .setButtonQuickOnClickListener {
+                .setButtonQuitOnClickListener {
                     activity?.supportFragmentManager?.beginTransaction()
                         ?.setCustomAnimations(
                             R.anim.slide_out,

@@ -209,7 +209,7 @@ class ListeningGameFragment : Fragment() {
             .setTitle(if (win) "Congratulations" else "You Lose")
             .setDescription(if (win) "You earn rewards :)" else "wanna try again? :D")
             .setGifDrawable(if (win) R.drawable.gif_congratulation else R.drawable.gif_try_again)
-            .setButtonQuickOnClickListener { removeSelf() }
+            .setButtonQuitOnClickListener { removeSelf() }
             .setButtonRestartOnClickListener {
                 userChooseRightQuestion = 0
                 userChooseWrongQuestion = 10

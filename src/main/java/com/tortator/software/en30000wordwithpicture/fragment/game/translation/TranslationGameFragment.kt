@@ -292,7 +292,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
                 .setTitle("Congratulations")
                 .setDescription("You earn rewards :)")
                 .setGifDrawable(com.tortator.software.en30000wordwithpicture.R.drawable.gif_congratulation)
-                .setButtonQuickOnClickListener {
+                .setButtonQuitOnClickListener {
                     activity?.let { fragmentActivity ->
                         fragmentActivity.supportFragmentManager.beginTransaction()
                             .setCustomAnimations(
@@ -319,7 +319,7 @@ class TranslationGameFragment : Fragment(), TranslationGameAdapter.ItemClickList
                 .setTitle("You Lose")
                 .setDescription("wanna try again? :D")
                 .setGifDrawable(com.tortator.software.en30000wordwithpicture.R.drawable.gif_try_again)
-                .setButtonQuickOnClickListener {
+                .setButtonQuitOnClickListener {
                     activity?.let { fragmentActivity ->
                         fragmentActivity.supportFragmentManager.beginTransaction()
                             .setCustomAnimations(

@@ -63,7 +63,7 @@ class WordConstructorFragment : Fragment() {
     /**
      * It has no value until setFontSize runs, and reading it earlier throws.
      */
-    private var closeFrameSizeView by Delegates.notNull<Int>()
+    private var frameSize by Delegates.notNull<Int>()
     private var fontBig = 0.0008f
     private val fontMedium = 0.0006f
     private var fontSize = AppPreferences.fontSize
@@ -239,7 +239,7 @@ class WordConstructorFragment : Fragment() {
                         .setTitle("Congratulations")
                         .setDescription("You earn rewards :)")
                         .setGifDrawable(R.drawable.gif_congratulation)
-                        .setButtonQuickOnClickListener {
+                        .setButtonQuitOnClickListener {
                             // Quitting removes this fragment from the activity's manager with the
                             // slide and fade animations.
                             if (activity != null) requireActivity().supportFragmentManager.beginTransaction()
@@ -262,7 +262,7 @@ class WordConstructorFragment : Fragment() {
                         .setTitle("You Lose")
                         .setDescription("wanna try again? :D")
                         .setGifDrawable(R.drawable.gif_try_again)
-                        .setButtonQuickOnClickListener {
+                        .setButtonQuitOnClickListener {
                             if (activity != null) requireActivity().supportFragmentManager.beginTransaction()
                                     .setCustomAnimations(R.anim.slide_out, R.anim.fade_out)
                                     .remove(this)
@@ -287,17 +287,17 @@ class WordConstructorFragment : Fragment() {
         // Text size is the user's font setting times a factor times the screen frame size. For
         // example, with fontSize 20 and a frame of 1080, big text is 20*0.0008*1080 = 17.28sp and
         // medium text is 12.96sp.
-        closeFrameSizeView = bestFrameSizeScreen(requireActivity())
+        frameSize = bestFrameSizeScreen(requireActivity())
 
-        binding.tvWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
-        binding.tvPronounce.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
-        binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
+        binding.tvWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
+        binding.tvPronounce.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+        binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
 
-        binding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
-        binding.tvTitleDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
+        binding.tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+        binding.tvTitleDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
 
-        binding.tvExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
-        binding.tvTitleExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
+        binding.tvExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+        binding.tvTitleExample.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
     }
 
     private fun setupTranslator() {
