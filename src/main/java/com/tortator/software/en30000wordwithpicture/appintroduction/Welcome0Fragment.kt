@@ -25,7 +25,7 @@ class Welcome0Fragment : Fragment() {
      */
     private var fontBig = 0.0006F
     private val fontMedium = 0.0004F
-    private var closeFrameSize: Int by Delegates.notNull()
+    private var frameSize: Int by Delegates.notNull()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,9 +39,9 @@ class Welcome0Fragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Computed here rather than at construction because it needs the attached activity;
         // reading it earlier throws, as notNull has no value yet.
-        closeFrameSize = bestFrameSizeScreen(requireActivity())
-        binding.tvTitle0.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSize)
-        binding.tvTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSize)
-        binding.tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSize)
+        frameSize = bestFrameSizeScreen(requireActivity())
+        binding.tvTitle0.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
+        binding.tvTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+        binding.tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
     }
 }

@@ -24,7 +24,7 @@ class Welcome1Fragment : Fragment() {
     /**
      * Assigned in onViewCreated; reading it before then throws.
      */
-    private var closeFrameSize: Int by Delegates.notNull()
+    private var frameSize: Int by Delegates.notNull()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -36,9 +36,9 @@ class Welcome1Fragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        closeFrameSize = bestFrameSizeScreen(requireActivity())
+        frameSize = bestFrameSizeScreen(requireActivity())
         // Only tvTitle2 is scaled here; the other text views keep their layout sizes. Example: 10
         // × 0.0004 × 1000 = 4 sp.
-        binding.tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSize)
+        binding.tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
     }
 }

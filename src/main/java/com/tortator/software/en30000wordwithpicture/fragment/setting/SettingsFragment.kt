@@ -44,7 +44,7 @@ class SettingsFragment : Fragment() {
   private var fontSize = AppPreferences.fontSize
   private var fontBig = 0.0008f
   private val fontMedium = 0.0006f
-  private var closeFrameSize by Delegates.notNull<Int>()
+  private var frameSize by Delegates.notNull<Int>()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -84,9 +84,9 @@ class SettingsFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // The bottom navigation stays hidden while settings are open. onDestroy shows it again.
     listener?.hideBottomNav()
-    // This must run before setFontSize below: closeFrameSize is a notNull delegate, and reading it
+    // This must run before setFontSize below: frameSize is a notNull delegate, and reading it
     // before this assignment throws.
-    closeFrameSize = bestFrameSizeScreen(requireActivity())
+    frameSize = bestFrameSizeScreen(requireActivity())
 
     binding.btnDismiss.setOnClickListener {
       it.pulse()
@@ -287,7 +287,7 @@ class SettingsFragment : Fragment() {
   private fun setFontSize(size: Float) {
     // Every label gets fontMedium * size * frame size in sp. For example, 0.0006 * 16 * 1000 gives
     // 9.6sp, and one step of size at that frame changes the text by 0.6sp.
-    val resizePixel = closeFrameSize
+    val resizePixel = frameSize
 
    binding. tvYourLanguage.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontMedium * size * resizePixel)
    binding. tvNotification.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontMedium * size * resizePixel)

@@ -34,7 +34,7 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
      * Set in onCreateViewHolder before the ViewHolder is built, because the ViewHolder init reads
      * it; reading it before any view holder is created throws.
      */
-    private var closeFrameSizeView by Delegates.notNull<Int>()
+    private var frameSize by Delegates.notNull<Int>()
     private var fontSize = AppPreferences.fontSize
     private var fontBig = 0.2f * 0.0035f
     private val fontMedium = 0.2f * 0.002f
@@ -43,7 +43,7 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
      * for a 700 px tall parent that is 200 px.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        closeFrameSizeView = parent.bestFrameSizeView()
+        frameSize = parent.bestFrameSizeView()
         val binding = ItemCollectionContinueBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         binding.root.layoutParams.width = parent.width
@@ -64,7 +64,7 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
     }
 
     /**
-     * Inner class so that init can read the adapter's font fields and closeFrameSizeView.
+     * Inner class so that init can read the adapter's font fields and frameSize.
      */
     inner class ViewHolder(
         val binding: ItemCollectionContinueBinding
@@ -129,12 +129,12 @@ class ContinueCollectionAdapter(val mContext: Context, private val model: Horizo
 
         /**
          * Text size scales with the user font setting and the frame size, e.g. a title size of
-         * fontSize * 0.0007 * closeFrameSizeView.
+         * fontSize * 0.0007 * frameSize.
          */
         init {
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
-            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
-            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
+            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
+            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
         }
     }
 

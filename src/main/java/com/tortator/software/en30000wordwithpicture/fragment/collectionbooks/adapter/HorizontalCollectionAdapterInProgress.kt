@@ -30,9 +30,9 @@ class HorizontalCollectionAdapterInProgress(private var dataList: ArrayList<Hori
     private var fontSize = AppPreferences.fontSize
     private var fontBig = 0.0006f
     private val fontMedium = 0.0004f
-    private var closeFrameSizeView by Delegates.notNull<Int>()
+    private var frameSize by Delegates.notNull<Int>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        closeFrameSizeView = parent.bestFrameSizeView()
+        frameSize = parent.bestFrameSizeView()
         val binding = HorizontalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         // Posted so parent.width is read after layout; on first creation it can still be 0. Item
@@ -73,11 +73,11 @@ class HorizontalCollectionAdapterInProgress(private var dataList: ArrayList<Hori
             // later leaves existing holders without a click handler.
             if (clickListener != null) itemView.setOnClickListener(this)
             // Text size scales with the stored font setting and the frame size measured in
-            // onCreateViewHolder, so closeFrameSizeView must be assigned before this holder is
+            // onCreateViewHolder, so frameSize must be assigned before this holder is
             // constructed or the delegate throws.
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
-            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fontSize * fontMedium * closeFrameSizeView))
-            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fontSize * fontMedium * closeFrameSizeView))
+            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
+            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fontSize * fontMedium * frameSize))
+            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fontSize * fontMedium * frameSize))
         }
 
         override fun onClick(view: View?) {

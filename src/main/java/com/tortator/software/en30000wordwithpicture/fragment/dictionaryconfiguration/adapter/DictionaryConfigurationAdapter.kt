@@ -22,7 +22,7 @@ class DictionaryConfigurationAdapter(private val dataList: ArrayList<DictionaryM
     private var fontSize     = AppPreferences.fontSize
     private var fontBig      = 0.0006f
     private val fontMedium   = 0.0005f
-    private var closeFrameSizeView by Delegates.notNull<Int>()
+    private var frameSize by Delegates.notNull<Int>()
 
     fun setOnItemClickListener(clickListener: ClickListener) {
         this.clickListener = clickListener
@@ -34,9 +34,9 @@ class DictionaryConfigurationAdapter(private val dataList: ArrayList<DictionaryM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         mContext = parent.context
-        // closeFrameSizeView is set only here, so any bind before a holder is created would throw
+        // frameSize is set only here, so any bind before a holder is created would throw
         // from the notNull delegate.
-        closeFrameSizeView = parent.bestFrameSizeView()
+        frameSize = parent.bestFrameSizeView()
         val binding = ItemDictionaryConfigurationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
@@ -87,10 +87,10 @@ class DictionaryConfigurationAdapter(private val dataList: ArrayList<DictionaryM
                 imgDictionary.setImageResource(resID)
                 tvWordKey.text = model.dictionary.name
                 // Text size scales with the user's font setting and the frame size
-                tvWordKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
+                tvWordKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
                 if (model.dictionary.description != null) {
                     tvDetails.text = model.dictionary.description
-                    tvDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
+                    tvDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
                     tvDetails.visibility = View.VISIBLE
                 } else {
                     tvDetails.visibility = View.GONE

@@ -27,7 +27,7 @@ class ContinueAdapter internal constructor(private val mContext: Context, privat
     private var fontBig: Float = 0.0007F
     private val fontMedium: Float = 0.0004F
 
-    private var closeFrameSizeView: Int by Delegates.notNull()
+    private var frameSize: Int by Delegates.notNull()
 
     inner class ViewHolder(val binding: ItemContinueBinding) :RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
@@ -35,9 +35,9 @@ class ContinueAdapter internal constructor(private val mContext: Context, privat
         init {
             // Text size scales with the preference font size and the frame size, e.g. a font size
             // of 1.0, the 0.0007 factor and a frame of 1000 give 0.7 times 1000, which is 0.7sp.
-            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * closeFrameSizeView)
-            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
-            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * closeFrameSizeView)
+            binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontBig * frameSize)
+            binding.tvTranslate.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
+            binding.tvWordsCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * fontMedium * frameSize)
         }
 
         // Resolved once per holder; when it is null, the English word "word" is used as the count
@@ -100,7 +100,7 @@ class ContinueAdapter internal constructor(private val mContext: Context, privat
 
         // Must be set before the ViewHolder is built, because its init block reads this value to
         // size the text; reading the notNull delegate before any assignment throws.
-        closeFrameSizeView = parent.bestFrameSizeView()
+        frameSize = parent.bestFrameSizeView()
         val binding = ItemContinueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = ViewHolder(binding)
 
