@@ -126,7 +126,7 @@ class TopicVocabularyFragment : Fragment() {
     override fun onResume() {
         if(!didAdsRemovalPurchased) resumeAutoPlayADS()
         // The page loop stopped at pause starts again while auto-play is on.
-        if(autoPlay) { autoPlay = false; resumeAutoPlay(); autoPlay = true }
+        if(autoPlay) initAutoPlay()
         animateChart()
         super.onResume()
     }
@@ -306,16 +306,14 @@ class TopicVocabularyFragment : Fragment() {
         // Pending callbacks are cleared first, so there is never more than one page-advance loop.
         autoPlayHandler.removeCallbacksAndMessages(null)
 
-        if(!autoPlay) {
-            autoPlayHandler.postDelayed(object : Runnable {
-                override fun run() {
-                    // Every autoPlayDelay ms, which is 3000, the pager moves forward by one page
-                    // with a smooth scroll.
-                    binding.viewPagerTopicVocabulary.setCurrentItem(binding.viewPagerTopicVocabulary.currentItem + 1, true)
-                    autoPlayHandler.postDelayed(this, autoPlayDelay)
-                }
-            }, autoPlayDelay)
-        }
+        autoPlayHandler.postDelayed(object : Runnable {
+            override fun run() {
+                // Every autoPlayDelay ms, which is 3000, the pager moves forward by one page
+                // with a smooth scroll.
+                binding.viewPagerTopicVocabulary.setCurrentItem(binding.viewPagerTopicVocabulary.currentItem + 1, true)
+                autoPlayHandler.postDelayed(this, autoPlayDelay)
+            }
+        }, autoPlayDelay)
     }
 
     private fun setUpObservation(){
